@@ -26,8 +26,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start: `mvn -q test -Dtest=AppLauncher`. Launches the manifest's launcher activity under Robolectric, follows
- * the screens it starts until one settles, prints it with its visible texts and writes target/launch.png.
+ * The start: `mvn -q test -Dtest=AppLauncher`. Starts the backend replacement on 127.0.0.1 (unless the system property
+ * slzd.host already names a running one) and points the app at it, launches the manifest's launcher activity under
+ * Robolectric, follows the screens it starts until one settles, prints it with its visible texts and writes
+ * target/launch.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,13 +38,19 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        Intent main = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        startBackend();
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(pkg, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        main.setClassName(pkg, RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(main, 0).activityInfo.name);
         Activity activity = start(main);
         for (int i = 0; i < 10; i++) {
             settle(3000);
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
+            if (next == null || next.getComponent() == null) {
+                if (next != null) System.out.println("Not an app screen: " + next);
                 if (!activity.isFinishing()) break;
                 continue;
             }
@@ -69,14 +77,20 @@ public class AppLauncher {
         return controller.setup().get();
     }
 
-    /** Runs the main looper, with pauses for background work, for at most the given time. */
+    /** Starts the backend replacement on a free port of 127.0.0.1 and sets slzd.host to it, unless one is set. */
+    public static void startBackend() throws java.io.IOException {
+        if (System.getProperty("slzd.host") == null) {
+            int port = backend.Main.start(0, "stubs/backend/seed.json").getAddress().getPort();
+            System.setProperty("slzd.host", "http://127.0.0.1:" + port);
+        }
+    }
+
+    /** Lets the given time pass on the main looper's clock and in real time, for background work. */
     public static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (long passed = 0; passed < millis; passed += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> texts(View view, List<String> out) {

@@ -1,5 +1,6 @@
 package com.valtetor.slzd.mvp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -262,31 +263,38 @@ public class SendOrderActivity extends AppCompatActivity {
 			case 1:
 				// Type 1 opens route details with status 3 and type "3", and type 2 uses status 2
 				// and type "4".
-				toRouteMessage(3, Integer.valueOf(mOrderId), "3");
+				toRouteMessage(this, 3, Integer.valueOf(mOrderId), "3");
 				break;
 			case 2:
-				toRouteMessage(2, Integer.valueOf(mOrderId), "4");
+				toRouteMessage(this, 2, Integer.valueOf(mOrderId), "4");
 				break;
 			case 3:
-				Intent intent = UiUtil.creationIntent(ExpressOrderInfoActivity.class);
-				// This screen reads the key "orderID" as an int. RRb screens use "orderId" as an
-				// int, and the route screen uses "orderId" as a string.
-				intent.putExtra("orderID", Integer.valueOf(mOrderId));
-				startActivity(intent);
+				toExpress(this, Integer.valueOf(mOrderId));
 				break;
 			case 4:
-				toRrb();
+				toRrb(this, mRRbType, Integer.valueOf(mOrderId));
 				break;
 		}
 		finish();
 	}
 
 	/**
+	 * Also used by mvp.order.OrderHelper.
+	 */
+	public static void toExpress(Context context, int orderId) {
+		Intent intent = UiUtil.creationIntent(ExpressOrderInfoActivity.class);
+		// This screen reads the key "orderID" as an int. RRb screens use "orderId" as an
+		// int, and the route screen uses "orderId" as a string.
+		intent.putExtra("orderID", orderId);
+		context.startActivity(intent);
+	}
+
+	/**
 	 * An RRb sub type outside 1 to 3 starts nothing.
 	 */
-	private void toRrb() {
+	public static void toRrb(Context context, int rrbType, int orderId) {
 		Intent intent = null;
-		switch (mRRbType) {
+		switch (rrbType) {
 			case 1:
 				intent = new Intent(UiUtil.getContext(), HelpManageActivity.class);
 				break;
@@ -298,8 +306,8 @@ public class SendOrderActivity extends AppCompatActivity {
 				break;
 		}
 		if (intent != null) {
-			intent.putExtra("orderId", Integer.valueOf(mOrderId));
-			startActivity(intent);
+			intent.putExtra("orderId", orderId);
+			context.startActivity(intent);
 		}
 	}
 
@@ -307,12 +315,12 @@ public class SendOrderActivity extends AppCompatActivity {
 	/**
 	 * All three extras are sent as strings, e.g. status 3 and order 15 become "3" and "15".
 	 */
-	private void toRouteMessage(int status, int orderId, String type) {
+	public static void toRouteMessage(Context context, int status, int orderId, String type) {
 		Intent intent = new Intent(UiUtil.getContext(), RouteMessageActivity.class);
 		intent.putExtra("type", type);
 		intent.putExtra("status", "" + status);
 		intent.putExtra("orderId", "" + orderId);
-		startActivity(intent);
+		context.startActivity(intent);
 
 	}
 }

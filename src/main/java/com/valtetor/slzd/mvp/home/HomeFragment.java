@@ -689,7 +689,7 @@ public class HomeFragment extends BaseFragment {
 
 
 	/**
-	 * Uses reflection on TabLayout's private field mTabStrip, so it depends on that internal field
+	 * Uses reflection on TabLayout's private field slidingTabIndicator (support 28), so it depends on that internal field
 	 * name. Each tab gets equal width plus the given dp margins. Reflection exceptions are only
 	 * printed.
 	 */
@@ -697,7 +697,7 @@ public class HomeFragment extends BaseFragment {
 		Class<?> tabLayout = tabs.getClass();
 		Field tabStrip = null;
 		try {
-			tabStrip = tabLayout.getDeclaredField("mTabStrip");
+			tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		}

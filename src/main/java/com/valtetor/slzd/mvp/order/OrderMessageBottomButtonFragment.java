@@ -662,7 +662,7 @@ public class OrderMessageBottomButtonFragment extends BaseFragment implements Na
 
             // Returns early if an activity registered under this name is already open, so a second
             // guide screen is not stacked on top.
-            if (ActivityManage.isActivity("BNDemoGuideActivity")) {//单例
+            if (ActivityManage.isActivity("BNGuideActivity")) {//单例
                 return;
             }
             Intent intent = new Intent(UiUtil.getContext(), BNGuideActivity.class);

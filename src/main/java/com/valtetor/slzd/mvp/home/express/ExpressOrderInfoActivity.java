@@ -1727,7 +1727,7 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
         @Override
         public void onJumpToNavigator() {
             // Skips opening guidance when ActivityManage reports that activity name as open.
-            if (ActivityManage.isActivity("BNDemoGuideActivity")) return;
+            if (ActivityManage.isActivity("BNGuideActivity")) return;
 
             Intent intent = new Intent(mContext, BNGuideActivity.class);
             Bundle bundle = new Bundle();

@@ -74,11 +74,12 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.Call;
+import rx.Observable;
 
 /**
  * @describe 帮我送
@@ -336,7 +337,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
 
 //  订单详情网络请求
     private void initHttp() {
-        Call<String> orderDetails = HttpUtil.create(BaseService.class, "https://api.example/v428/").getRRbOrderDetails(getDriverID(),
+        Observable<ResponseBody> orderDetails = HttpUtil.create(BaseService.class, "https://api.example/v428/").getRRbOrderDetails(getDriverID(),
                 "1", mOrderId+"", getAPiToken());
 
         HttpUtil.httpResponse(orderDetails, new HttpResponse2() {
@@ -588,7 +589,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
             latitude = latLng.longitude;
         }
 
-        Call<String> call = service.rrbGoGoods(mOrderId+"", getDriverID(), getAPiToken(), logitude + "", latitude + "", "1",fetchBeforeImage);
+        Observable<ResponseBody> call = service.rrbGoGoods(mOrderId+"", getDriverID(), getAPiToken(), logitude + "", latitude + "", "1",fetchBeforeImage);
 
         HttpUtil.httpResponse(call, new HttpResponse2() {
             @Override
@@ -869,7 +870,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
             latitude = latLng.longitude;
         }
         String s = String.valueOf(mOrderId);
-        Call<String> rrbFinishedOrder = service.rrbOrderDone(s, getDriverID(), "1",
+        Observable<ResponseBody> rrbFinishedOrder = service.rrbOrderDone(s, getDriverID(), "1",
                 getAPiToken(), fetchAfterImage, logitude + "", latitude + "");
 
 
@@ -935,7 +936,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
         BaseService service = HttpUtil.create(BaseService.class, "https://api.example/v428/");
         String orderId = String.valueOf(mOrderId);
 
-        Call<String> call = service.RrbJoinOrder(getDriverID(), orderId, "1", getAPiToken());
+        Observable<ResponseBody> call = service.RrbJoinOrder(getDriverID(), orderId, "1", getAPiToken());
 
         HttpUtil.httpResponse(call, new HttpResponse2() {
             @Override
@@ -1193,7 +1194,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
         File file = new File(mPhotoPath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part uPic = MultipartBody.Part.createFormData("upfile", file.getName(), requestFile);
-        Call<String> call = service.uploadGiveImage(uPic,content);
+        Observable<ResponseBody> call = service.uploadGiveImage(uPic,content);
         HttpUtil.httpResponse(call, new HttpResponse2() {
             @Override
             public void start() {
@@ -1273,7 +1274,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
         RequestBody lngRequest = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), latLng.longitude + "");
         File file = new File(mPhotoPath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), file);
-        Call<String> call = service.uploadGivePhoto(driverId, token, requestFile, content, typePic, orderId, latRequst, lngRequest);
+        Observable<ResponseBody> call = service.uploadGivePhoto(driverId, token, requestFile, content, typePic, orderId, latRequst, lngRequest);
         HttpUtil.httpResponse(call, new HttpResponse2() {
             @Override
             public void start() {
@@ -1439,8 +1440,8 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
         public void onJumpToNavigator() {
 
 
-            // No second guidance screen is opened while one named BNDemoGuideActivity is running.
-            if (ActivityManage.isActivity("BNDemoGuideActivity")) {
+            // No second guidance screen is opened while one named BNGuideActivity is running.
+            if (ActivityManage.isActivity("BNGuideActivity")) {
                 return;
             }
 
@@ -1558,7 +1559,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
     }
 
     private void deleteImg(){
-        Call<String> stringCall = HttpUtil.create(BaseService.class, "https://api.example/v428/").giveDeleteImage(mStatus==2?"beforePickGoods":"afterPickGoods", "1",
+        Observable<ResponseBody> stringCall = HttpUtil.create(BaseService.class, "https://api.example/v428/").giveDeleteImage(mStatus==2?"beforePickGoods":"afterPickGoods", "1",
                 getDriverID(), getAPiToken(), mOrderId + "");
         HttpUtil.httpResponse(stringCall, new HttpResponse() {
             @Override

@@ -116,14 +116,14 @@ public class HelpManageActivity$$ViewBinder<T extends HelpManageActivity> implem
 
 
         // These two views have no field; they are looked up only to attach the click listener.
-        finder.findRequiredView(source, R.id.help_manage_tv_end_daohang, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.help_manage_tv_end_daohang, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        finder.findRequiredView(source, R.id.help_manage_ll_start_address, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.help_manage_ll_start_address, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

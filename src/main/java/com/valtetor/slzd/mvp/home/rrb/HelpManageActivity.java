@@ -1257,9 +1257,9 @@ public class HelpManageActivity extends BaseActivity implements Navigation, Turn
 
         @Override
         public void onJumpToNavigator() {
-            // Skips the launch when ActivityManage reports BNDemoGuideActivity, so repeated plans
+            // Skips the launch when ActivityManage reports BNGuideActivity, so repeated plans
             // do not stack guide screens.
-            if (ActivityManage.isActivity("BNDemoGuideActivity")) {
+            if (ActivityManage.isActivity("BNGuideActivity")) {
                 return;
             }
             Intent intent = new Intent(mContext, BNGuideActivity.class);

@@ -1,0 +1,4 @@
+package com.valtetor.slzd.bean;
+
+/** Express payment push; same shape as JpshOrderPay. */
+public class JpshOrderPayExpress extends JpshOrderPay {}

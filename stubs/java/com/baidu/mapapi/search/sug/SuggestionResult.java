@@ -1,0 +1,26 @@
+// Stand-in for the Baidu search SDK (not served by any registry): the places suggested for a query.
+package com.baidu.mapapi.search.sug;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class SuggestionResult extends SearchResult {
+    private final List<SuggestionInfo> suggestions;
+
+    SuggestionResult(List<SuggestionInfo> suggestions) {
+        this.suggestions = suggestions;
+    }
+
+    public List<SuggestionInfo> getAllSuggestions() {
+        return suggestions;
+    }
+
+    public static class SuggestionInfo {
+        public String key;
+        public String city;
+        public String district;
+        public LatLng pt;
+    }
+}

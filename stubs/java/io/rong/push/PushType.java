@@ -1,0 +1,4 @@
+// Stand-in for the RongCloud push SDK (not served by any registry): the channel a push came through.
+package io.rong.push;
+
+public enum PushType { RONG }
