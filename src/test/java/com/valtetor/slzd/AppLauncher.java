@@ -39,6 +39,23 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         startBackend();
+        Activity activity = run();
+        System.out.println("Screen: " + activity.getClass().getName());
+        for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            System.out.println("  " + text);
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/launch.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    /** Starts the launcher activity with the manifest's permissions granted and follows it to the screen that settles. */
+    public static Activity run() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(pkg, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -56,22 +73,11 @@ public class AppLauncher {
             }
             activity = start(next);
         }
-        System.out.println("Screen: " + activity.getClass().getName());
-        for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            System.out.println("  " + text);
-        }
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target/launch.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Picture: " + png.getAbsolutePath());
+        return activity;
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
