@@ -51,20 +51,37 @@ public class AccountTest {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         login.findViewById(R.id.activity_login_text_sign_in).performClick();
         Intent toSignIn = shadowOf(login).getNextStartedActivity();
-        SignInActivity signIn = (SignInActivity) AppLauncher.start(toSignIn);
-
-        type(signIn, R.id.activity_sign_in_ed_phone, "13912345678");
-        signIn.findViewById(R.id.activity_sign_in_tv_sed_code).performClick();
-        String code = waitForCode("13912345678");
-        type(signIn, R.id.activity_sign_in_ed_code, code);
-        type(signIn, R.id.activity_sign_in_ed_password, "secret88");
-        AppLauncher.settle(100);
-        signIn.findViewById(R.id.activity_login_btn_sign_in).performClick();
-        for (int i = 0; i < 100 && !signIn.isFinishing(); i++) AppLauncher.settle(100);
-        assertTrue(signIn.isFinishing());
+        Activity signIn = submitWithCode(toSignIn, "13912345678", "1", "secret88");
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertLoginReachesMain(login, toSignIn, signIn);
+    }
 
-        shadowOf(login).receiveResult(toSignIn, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+    @Test
+    public void resetsAForgottenPasswordWithTheIssuedCodeThenLogsIn() throws Exception {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        login.findViewById(R.id.activity_login_text_find_password).performClick();
+        Intent toFind = shadowOf(login).getNextStartedActivity();
+        assertEquals(FindPasswordActivity.class.getName(), toFind.getComponent().getClassName());
+        assertLoginReachesMain(login, toFind, submitWithCode(toFind, "13800000001", "2", "renewed9"));
+    }
+
+    /** Sign-up and password reset: send the code, type the one the server issued, submit; the screen finishes. */
+    private Activity submitWithCode(Intent intent, String phone, String type, String password) throws Exception {
+        Activity screen = AppLauncher.start(intent);
+        type(screen, R.id.activity_sign_in_ed_phone, phone);
+        screen.findViewById(R.id.activity_sign_in_tv_sed_code).performClick();
+        type(screen, R.id.activity_sign_in_ed_code, waitForCode(phone, type));
+        type(screen, R.id.activity_sign_in_ed_password, password);
+        AppLauncher.settle(100);
+        screen.findViewById(R.id.activity_login_btn_sign_in).performClick();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue(screen.isFinishing());
+        return screen;
+    }
+
+    /** Login takes the phone and password the screen hands back, logs in, and opens MainActivity. */
+    private static void assertLoginReachesMain(Login login, Intent request, Activity screen) throws Exception {
+        shadowOf(login).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             AppLauncher.settle(100);
@@ -90,8 +107,8 @@ public class AccountTest {
     }
 
     /** The code the backend wrote to its log for this phone, as a person would read it there. */
-    private String waitForCode(String phone) throws InterruptedException {
-        Pattern issued = Pattern.compile("SMS code for " + phone + " \\(type 1\\): (\\d{6})");
+    private String waitForCode(String phone, String type) throws InterruptedException {
+        Pattern issued = Pattern.compile("SMS code for " + phone + " \\(type " + type + "\\): (\\d{6})");
         for (int i = 0; i < 100; i++) {
             AppLauncher.settle(100);
             Matcher m = issued.matcher(log.toString());
