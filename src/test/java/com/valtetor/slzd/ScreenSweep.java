@@ -93,7 +93,7 @@ public class ScreenSweep {
         x.add(new Object[]{"mvp.me.wallet.ExtractActivity", "type", 0});
         for (int t : new int[]{0, 2}) x.add(new Object[]{"mvp.me.wallet.MoneyPasswordSettingActivity", "passwordInput", t});
         x.add(new Object[]{"mvp.me.wallet.MoneyPasswordSettingActivity", "passwordInput", 1, "code", "123456", "phone", "13800000001"});
-        x.add(new Object[]{"mvp.me.wallet.PayWayActivity", "type", 1});
+        x.add(new Object[]{"mvp.me.wallet.PayWayActivity", "way", 1});
         for (int t = 0; t < 2; t++) x.add(new Object[]{"mvp.me.wallet.RechargeActivity", "type", t});
         for (int t = 1; t < 6; t++) x.add(new Object[]{"mvp.order.ClientPayActivity", "type", "" + t, "orderInfo", order(img, 0)});
         x.add(new Object[]{"mvp.order.OrderCancelActivity", "order", "7", "type", "3"});

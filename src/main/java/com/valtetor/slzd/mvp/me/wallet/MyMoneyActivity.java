@@ -225,11 +225,11 @@ public class MyMoneyActivity extends BaseActivity {
     }
 
     private void payWay(int type) {
-        // Type 1 is recharge and goes straight to PayWayActivity with the type as an extra;
+        // Type 1 is recharge and goes straight to PayWayActivity with the type as its "way" extra;
         // anything else is withdrawal.
         if (type == 1) {
             Intent intent = UiUtil.creationIntent(PayWayActivity.class);
-            intent.putExtra("type", type);
+            intent.putExtra("way", type);
             startActivity(intent);
         } else {
 
