@@ -16,6 +16,31 @@ class Routes {
     }
 
     static final Map<String, Handler> ALL = new HashMap<>();
+    /** Paths that several kinds of order share, by path and then by the request's "type". */
+    private static final Map<String, Map<String, Handler>> TYPED = new HashMap<>();
+
+    /** Answers path for requests whose "type" is one of types; other types go to the handlers other areas put. */
+    static void typed(String path, Handler handler, String... types) {
+        Map<String, Handler> byType = TYPED.computeIfAbsent(path, p -> new HashMap<>());
+        for (String type : types) byType.put(type, handler);
+        ALL.put(path, (store, r) -> {
+            Handler h = byType.get(r.get("type"));
+            return h == null ? fail(400, "type 参数错误") : h.handle(store, r);
+        });
+    }
+
+    /** One page of items: page counts from 1, size items a page. */
+    static JsonArray page(java.util.List<JsonElement> items, String page, int size) {
+        int p;
+        try {
+            p = Math.max(1, Integer.parseInt(page));
+        } catch (RuntimeException e) {
+            p = 1;
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (p - 1) * size; i < Math.min(items.size(), p * size); i++) out.add(items.get(i));
+        return out;
+    }
 
     static JsonObject ok(JsonElement data, String msg) {
         JsonObject answer = new JsonObject();
@@ -59,6 +84,17 @@ class Routes {
     }
 
     static {
+        // One class per area of jobs; each puts its paths here.
+        ShellRoutes.register();
+        MeRoutes.register();
+        CargoRoutes.register();
+        ExpressRoutes.register();
+        RrbRoutes.register();
+        ItineraryRoutes.register();
+        TransferRoutes.register();
+        AuthRoutes.register();
+        WalletRoutes.register();
+        ShareRoutes.register();
         ALL.put("login/sendcode", (store, r) -> {
             String phone = r.get("phone"), type = r.get("type");
             if (missing(r, "phone", "type") != null) return fail(400, missing(r, "phone", "type"));

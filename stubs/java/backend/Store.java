@@ -32,12 +32,40 @@ public class Store {
     final Random random = new Random();
 
     Store(File seedFile) throws IOException {
-        try (InputStreamReader in = new InputStreamReader(new FileInputStream(seedFile), StandardCharsets.UTF_8)) {
-            seed = new JsonParser().parse(in).getAsJsonObject();
-        }
+        seed = read(seedFile);
         drivers = seed.getAsJsonArray("drivers");
+        File[] parts = seedFile.getAbsoluteFile().getParentFile().listFiles((dir, name) -> name.matches("seed-.+\\.json"));
+        java.util.Arrays.sort(parts);
+        for (File part : parts) merge(read(part));
         for (JsonElement name : seed.getAsJsonArray("images")) {
             files.put("/img/" + name.getAsString(), placeholder(name.getAsString()));
+        }
+    }
+
+    private static JsonObject read(File file) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Adds one seed-*.json part (one per area of jobs): its arrays are appended to the arrays of the same name, a driver
+     * whose driverId is already seeded gets the part's fields, and other keys are added.
+     */
+    private void merge(JsonObject part) {
+        for (Map.Entry<String, JsonElement> entry : part.entrySet()) {
+            JsonElement mine = seed.get(entry.getKey());
+            if (entry.getKey().equals("drivers")) {
+                for (JsonElement d : entry.getValue().getAsJsonArray()) {
+                    JsonObject known = driverById(d.getAsJsonObject().get("driverId").getAsString());
+                    if (known == null) drivers.add(d);
+                    else for (Map.Entry<String, JsonElement> field : d.getAsJsonObject().entrySet()) known.add(field.getKey(), field.getValue());
+                }
+            } else if (mine != null && mine.isJsonArray()) {
+                mine.getAsJsonArray().addAll(entry.getValue().getAsJsonArray());
+            } else {
+                seed.add(entry.getKey(), entry.getValue());
+            }
         }
     }
 

@@ -1,9 +1,12 @@
-// Stand-in for the Baidu location SDK (not served by any registry): reports Android's last known GPS or network fix to the listeners on the main looper.
+// Stand-in for the Baidu location SDK (not served by any registry): while started, hands each Android GPS or network fix to
+// the listeners on the main looper as it comes, and the last known one on start and requestLocation.
 package com.baidu.location;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,6 +17,25 @@ public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private boolean started;
+    private final LocationListener updates = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location fix) {
+            deliver(toBD(fix, LocationManager.NETWORK_PROVIDER.equals(fix.getProvider())
+                    ? BDLocation.TypeNetWorkLocation : BDLocation.TypeGpsLocation));
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -36,11 +58,20 @@ public class LocationClient {
 
     public void start() {
         started = true;
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        try {
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                manager.requestLocationUpdates(provider, 0, 0, updates, Looper.getMainLooper());
+            }
+        } catch (SecurityException | IllegalArgumentException e) {
+            // no permission or no such provider: only the last known fix is reported
+        }
         requestLocation();
     }
 
     public void stop() {
         started = false;
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(updates);
     }
 
     public int requestLocation() {
@@ -48,13 +79,24 @@ public class LocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                BDLocation location = lastFix();
-                for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                    listener.onReceiveLocation(location);
-                }
+                deliver(lastFix());
             }
         });
         return 0;
+    }
+
+    private void deliver(BDLocation location) {
+        for (BDLocationListener listener : new ArrayList<>(listeners)) {
+            listener.onReceiveLocation(location);
+        }
+    }
+
+    private static BDLocation toBD(Location fix, int type) {
+        BDLocation result = new BDLocation();
+        result.locType = type;
+        result.latitude = fix.getLatitude();
+        result.longitude = fix.getLongitude();
+        return result;
     }
 
     private BDLocation lastFix() {
@@ -71,11 +113,6 @@ public class LocationClient {
         } catch (SecurityException e) {
             return result;
         }
-        if (fix != null) {
-            result.locType = type;
-            result.latitude = fix.getLatitude();
-            result.longitude = fix.getLongitude();
-        }
-        return result;
+        return fix == null ? result : toBD(fix, type);
     }
 }

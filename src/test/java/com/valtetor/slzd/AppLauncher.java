@@ -83,12 +83,61 @@ public class AppLauncher {
         return controller.setup().get();
     }
 
-    /** Starts the backend replacement on a free port of 127.0.0.1 and sets slzd.host to it, unless one is set. */
+    private static com.sun.net.httpserver.HttpServer backendServer;
+
+    /**
+     * Starts a freshly seeded backend replacement on a free port of 127.0.0.1 and sets slzd.host to it (stopping the one
+     * started before), unless slzd.host names a running one that this class did not start.
+     */
     public static void startBackend() throws java.io.IOException {
-        if (System.getProperty("slzd.host") == null) {
-            int port = backend.Main.start(0, "stubs/backend/seed.json").getAddress().getPort();
-            System.setProperty("slzd.host", "http://127.0.0.1:" + port);
+        if (System.getProperty("slzd.host") != null && backendServer == null) return;
+        if (backendServer != null) backendServer.stop(0);
+        backendServer = backend.Main.start(0, "stubs/backend/seed.json");
+        System.setProperty("slzd.host", "http://127.0.0.1:" + backendServer.getAddress().getPort());
+    }
+
+    /** Logs in on the Login screen as a user does and returns the MainActivity it opens (the seeded driver: 13800000001 / 123456). */
+    public static Activity login(String phone, String password) throws Exception {
+        Activity login = Robolectric.buildActivity(com.valtetor.slzd.mvp.login.Login.class).setup().get();
+        ((TextView) login.findViewById(R.id.activity_login_ed_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.activity_login_ed_password)).setText(password);
+        login.findViewById(R.id.activity_login_btn_login).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            settle(100);
+            next = shadowOf(login).getNextStartedActivity();
         }
+        if (next == null) throw new AssertionError("login failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Activity main = start(next);
+        settle(500);
+        return main;
+    }
+
+    /** Delivers a push as JPush does: the MESSAGE_RECEIVED broadcast with the message JSON, to the manifest's receivers. */
+    public static void push(String json) throws InterruptedException {
+        Intent intent = new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE, json);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        settle(300);
+    }
+
+    /** Gives the device a GPS fix, as its location hardware would. */
+    public static void fix(double lat, double lng) {
+        android.location.LocationManager manager = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    /** Settles in steps of 100 ms until the condition holds (at most 10 s); answers whether it does. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) settle(100);
+        return condition.getAsBoolean();
     }
 
     /** Lets the given time pass on the main looper's clock and in real time, for background work. */
