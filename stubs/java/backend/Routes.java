@@ -194,6 +194,26 @@ class Routes {
             }
             return ok(cities, "");
         });
+        ALL.put("driver/getnearbyoutlets", (store, r) -> {
+            if (driver(store, r) == null) return fail(401, "登录已失效，请重新登录");
+            double lat, lng;
+            try {
+                lat = Double.parseDouble(r.get("lat"));
+                lng = Double.parseDouble(r.get("lng"));
+            } catch (RuntimeException e) {
+                return fail(400, "缺少参数 lat/lng");
+            }
+            JsonArray near = new JsonArray();
+            for (JsonElement o : store.seed.getAsJsonArray("outlets")) {
+                JsonObject outlet = o.getAsJsonObject();
+                if (distanceKm(lat, lng, outlet.get("lat").getAsDouble(), outlet.get("lng").getAsDouble()) > 20) continue;
+                JsonObject point = new JsonObject();
+                point.add("id", outlet.get("id"));
+                point.add("name", outlet.get("name"));
+                near.add(point);
+            }
+            return ok(near, "");
+        });
         Handler upload = (store, r) -> {
             JsonObject driver = driver(store, r);
             if (driver == null) return fail(401, "登录已失效，请重新登录");
@@ -208,6 +228,14 @@ class Routes {
             }
             return answer;
         });
+    }
+
+    /** Great-circle distance in km. */
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     private static JsonObject brief(JsonObject area) {
