@@ -98,6 +98,7 @@ public class AppLauncher {
 
     /** Logs in on the Login screen as a user does and returns the MainActivity it opens (the seeded driver: 13800000001 / 123456). */
     public static Activity login(String phone, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         Activity login = Robolectric.buildActivity(com.valtetor.slzd.mvp.login.Login.class).setup().get();
         ((TextView) login.findViewById(R.id.activity_login_ed_phone)).setText(phone);
         ((TextView) login.findViewById(R.id.activity_login_ed_password)).setText(password);
