@@ -1,5 +1,6 @@
 package com.valtetor.slzd.mvp.me.wallet;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -15,7 +16,10 @@ import butterknife.OnClick;
 
 import com.valtetor.slzd.R;
 import com.valtetor.slzd.base.BaseActivity;
+import com.valtetor.slzd.http.BaseService;
+import com.valtetor.slzd.http.HttpResponse2;
 import com.valtetor.slzd.utils.CacheSPUtil;
+import com.valtetor.slzd.utils.HttpUtil;
 import com.valtetor.slzd.utils.ToastUtil;
 import com.valtetor.slzd.utils.UiUtil;
 import com.valtetor.slzd.view.HeadTitleView;
@@ -226,6 +230,29 @@ public class ExtractActivity extends BaseActivity {
     }
 
     private void withdraw(int money, String accountName) {
+        // As withdrawalAliActivity posts it: the typed account and name, the channel of "type", the amount in fen.
+        // This screen asks for no pay password, so none is sent.
+        HttpUtil.httpResponse(HttpUtil.create(BaseService.class).balanceWithdraw(getDriverID(), getAPiToken(),
+                mAccount.getText().toString().trim(), mType, "" + money * 100, accountName, null), new HttpResponse2() {
+            @Override
+            public void start() {
+                loading("正在为您进行提现申请");
+            }
+
+            @Override
+            public void succeed(String response, boolean tag) {
+                loadEnd();
+                if (tag) {
+                    startActivity(new Intent(mContext, ExtractSucceedActivity.class));
+                    finish();
+                }
+            }
+
+            @Override
+            public void defeated(String str) {
+                loadEnd();
+            }
+        });
     }
 
     /**
