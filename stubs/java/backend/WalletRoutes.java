@@ -1,6 +1,6 @@
 // Backend replacement (see Main): the wallet (Money/*, Pay/goPay) over the shared Store. Each driver's "balance" is in
 // fen; the money log lives in "walletLogs" (type 1 income, 2 withdrawal, amounts and balances in fen), seeded with
-// "monthsAgo"/"day" (day 0 = today, others clamped to the month and to today) that are turned into dates on first use.
+// "monthsAgo"/"day"/"time" (day 0 = today, others clamped to the month, nothing later than now) that are turned into dates on first use.
 package backend;
 
 import static backend.Routes.ALL;
@@ -301,7 +301,8 @@ class WalletRoutes {
         if (!store.seed.has("walletLogs")) store.seed.add("walletLogs", new JsonArray());
         JsonArray all = store.seed.getAsJsonArray("walletLogs");
         boolean dated = false;
-        LocalDate today = LocalDate.now(zone());
+        LocalDateTime now = LocalDateTime.now(zone()).withNano(0);
+        LocalDate today = now.toLocalDate();
         for (JsonElement e : all) {
             JsonObject entry = e.getAsJsonObject();
             if (!entry.has("monthsAgo")) continue;
@@ -309,7 +310,8 @@ class WalletRoutes {
             LocalDate month = today.minusMonths(ago);
             int last = ago == 0 ? today.getDayOfMonth() : month.lengthOfMonth();
             LocalDate date = day == 0 ? today : month.withDayOfMonth(Math.min(day, last));
-            entry.addProperty("created_at", date.atTime(LocalTime.parse(entry.remove("time").getAsString())).format(STAMP));
+            LocalDateTime at = date.atTime(LocalTime.parse(entry.remove("time").getAsString()));
+            entry.addProperty("created_at", (at.isAfter(now) ? now : at).format(STAMP));
             dated = true;
         }
         if (dated) {
