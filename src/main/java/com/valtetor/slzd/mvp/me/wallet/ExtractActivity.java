@@ -244,7 +244,6 @@ public class ExtractActivity extends BaseActivity {
                 loadEnd();
                 if (tag) {
                     startActivity(new Intent(mContext, ExtractSucceedActivity.class));
-                    finish();
                 }
             }
 
