@@ -1,4 +1,5 @@
-// Stand-in for Umeng Share (not served by any registry): no share apps are known to be installed; results and release do nothing.
+// Stand-in for Umeng Share (not served by any registry): a platform counts as installed when its app's package is on the
+// device; results and release do nothing.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -18,7 +19,16 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        try {
+            activity.getPackageManager().getPackageInfo(packageOf(platform), 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    static String packageOf(SHARE_MEDIA platform) {
+        return platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE ? "com.tencent.mobileqq" : "com.tencent.mm";
     }
 
     public void release() {

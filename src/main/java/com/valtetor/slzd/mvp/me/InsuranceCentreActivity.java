@@ -179,7 +179,7 @@ public class InsuranceCentreActivity extends BaseActivity {
                     LinearLayoutManager mLayoutManager = (LinearLayoutManager) layoutManager;
                     int firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
 
-                    if (mDataContent != null && mDataContent.size() > firstVisibleItem){
+                    if (mDataContent != null && firstVisibleItem >= 0 && mDataContent.size() > firstVisibleItem){
                         int month = mDataContent.get(firstVisibleItem).getMonth();
                         setMonth(month);
                     }
