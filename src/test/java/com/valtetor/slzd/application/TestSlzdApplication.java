@@ -4,8 +4,9 @@ import com.facebook.soloader.SoLoader;
 
 /**
  * Robolectric creates this instead of SlzdApplication: the host's part, SoLoader in test mode before Fresco starts, and
- * the last handled push and ButterKnife's click debounce forgotten, as a new process of the app starts without them
- * (tests share one class loader, and a click's re-enabling post dies with the previous test's looper).
+ * the last handled push, ButterKnife's click debounce and the location client forgotten, as a new process of the app
+ * starts without them (tests share one class loader: a click's re-enabling post dies with the previous test's looper,
+ * and the old location client listens to the previous test's LocationManager).
  */
 public class TestSlzdApplication extends SlzdApplication {
     @Override
@@ -17,6 +18,9 @@ public class TestSlzdApplication extends SlzdApplication {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field location = com.valtetor.slzd.utils.LocationService.class.getDeclaredField("locationService");
+            location.setAccessible(true);
+            location.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
