@@ -135,10 +135,13 @@ public class AppLauncher {
         shadowOf(manager).simulateLocation(location);
     }
 
-    /** Settles in steps of 100 ms until the condition holds (at most 10 s); answers whether it does. */
+    /** Settles in steps of 100 ms until the condition holds (at most 10 s); answers whether it did. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) settle(100);
-        return condition.getAsBoolean();
+        for (int i = 0; i < 100; i++) {
+            if (condition.getAsBoolean()) return true;
+            settle(100);
+        }
+        return false;
     }
 
     /** Lets the given time pass on the main looper's clock and in real time, for background work. */

@@ -291,9 +291,6 @@ public class ExpressOrderTest {
     // J30: a part-time courier hands the parcel to a network point near the fix.
     @Test
     public void aPartTimeCourierPicksANetworkPoint() throws Exception {
-        // The app keeps one LocationService for the process; the tests share the process, so MainActivity gets a fresh one
-        // here, listening to this test's LocationManager.
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.valtetor.slzd.utils.LocationService.class, "locationService", null);
         AppLauncher.login("13800000401", "123456");
         AppLauncher.fix(39.92, 116.43);
         AppLauncher.settle(300);
