@@ -1,5 +1,9 @@
-// Stand-in for the Baidu location SDK (not served by any registry): one fix; what an Android fix cannot give is an empty string.
+// Stand-in for the Baidu location SDK (not served by any registry): one fix; its city and district are those of the
+// nearest place of the search stand-ins' StandInPlaces within 50 km, its address that of one within 2 km; else empty.
 package com.baidu.location;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.StandInPlaces;
 
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
@@ -24,14 +28,23 @@ public class BDLocation {
     }
 
     public String getCity() {
-        return "";
+        StandInPlaces.Place place = nearest(50);
+        return place == null ? "" : place.city;
     }
 
     public String getDistrict() {
-        return "";
+        StandInPlaces.Place place = nearest(50);
+        return place == null ? "" : place.district;
     }
 
     public String getAddrStr() {
-        return "";
+        StandInPlaces.Place place = nearest(2);
+        return place == null ? "" : place.address;
+    }
+
+    private StandInPlaces.Place nearest(double km) {
+        if (locType == TypeCriteriaException) return null;
+        java.util.List<StandInPlaces.Place> near = StandInPlaces.near(new LatLng(latitude, longitude), km);
+        return near.isEmpty() ? null : near.get(0);
     }
 }

@@ -11,9 +11,10 @@ import com.baidu.location.LocationClientOption;
 public class LocationService {
     private static LocationService locationService;
     private final LocationClient client;
+    private final android.content.Context context = UiUtil.getContext();
 
     private LocationService() {
-        client = new LocationClient(UiUtil.getContext());
+        client = new LocationClient(context);
         LocationClientOption option = new LocationClientOption();
         option.setCoorType("bd09ll");
         option.setScanSpan(10000);
@@ -23,7 +24,8 @@ public class LocationService {
     }
 
     public static synchronized LocationService getLocationService() {
-        if (locationService == null) {
+        // One client per Application: a new Application instance (a new process) gets its own.
+        if (locationService == null || locationService.context != UiUtil.getContext()) {
             locationService = new LocationService();
         }
         return locationService;

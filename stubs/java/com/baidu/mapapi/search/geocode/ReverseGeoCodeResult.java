@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK (not served by any registry): a reverse geocode result: one place named by its coordinates, city unknown.
+// Stand-in for the Baidu search SDK (not served by any registry): a reverse geocode result: the places near the point and its city (see GeoCoder).
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.search.core.PoiInfo;

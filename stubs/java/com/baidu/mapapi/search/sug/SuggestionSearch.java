@@ -1,13 +1,16 @@
-// Stand-in for the Baidu search SDK (not served by any registry): suggests the keyword itself as a place in the given city, at the device's last known fix, answered on the main looper.
+// Stand-in for the Baidu search SDK (not served by any registry): suggests the places of StandInPlaces whose name or
+// address holds the keyword (those in the given city first), answered on the main looper; none (or a blank keyword)
+// answers a result without suggestions, as the SDK does.
 package com.baidu.mapapi.search.sug;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.baidu.mapapi.SDKInitializer;
+import com.baidu.mapapi.search.core.StandInPlaces;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SuggestionSearch {
     private OnGetSuggestionResultListener listener;
@@ -22,12 +25,17 @@ public class SuggestionSearch {
 
     public boolean requestSuggestion(SuggestionSearchOption option) {
         if (TextUtils.isEmpty(option.keyword)) return false;
-        SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
-        info.key = option.keyword;
-        info.city = option.city;
-        info.district = "";
-        info.pt = SDKInitializer.lastKnownFix();
-        final SuggestionResult result = new SuggestionResult(Collections.singletonList(info));
+        List<SuggestionResult.SuggestionInfo> found = new ArrayList<>();
+        for (StandInPlaces.Place place : StandInPlaces.find(option.keyword.trim(), option.city)) {
+            if (option.keyword.trim().isEmpty()) break;
+            SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
+            info.key = place.name;
+            info.city = place.city;
+            info.district = place.district;
+            info.pt = place.point;
+            found.add(info);
+        }
+        final SuggestionResult result = new SuggestionResult(found.isEmpty() ? null : found);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

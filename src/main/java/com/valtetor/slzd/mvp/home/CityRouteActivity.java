@@ -340,7 +340,6 @@ public class CityRouteActivity extends BaseActivity {
      */
     private void setTime(Date date, boolean tooPast) {
         SimpleDateFormat ops = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        mMTimeOK = ops.format(date);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int year = calendar.get(Calendar.DAY_OF_YEAR);
@@ -350,6 +349,7 @@ public class CityRouteActivity extends BaseActivity {
                 return;
             }
         }
+        mMTimeOK = ops.format(date);
 
 
         Calendar c = Calendar.getInstance();

@@ -349,7 +349,7 @@ public class CargoIssueRouteActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(mService)){
                     params.put("additionalServices",mService);
                 }
-                for (int i=1;i<mAddresss.size();i++){
+                for (int i=1;i<keyS.length;i++){
                     if (mAddresss.containsKey(keyS[i])){
                         // Maps slot index to the server field prefix: 1 is "end", 2 is
                         // "oneHalfway", 3 is "twoHalfway".
