@@ -143,21 +143,18 @@ public class RoutePublishTest {
         loginAt("13800000001");
         Activity cargo = AppLauncher.start(screen(CargoIssueRouteActivity.class));
         ListView stops = cargo.findViewById(R.id.cargo_issue_route_lv_address);
-        AppLauncher.waitFor(() -> stops.getChildCount() == 2);
-        tap(stops.getChildAt(1).findViewById(R.id.item_cargo_issue_route_right)); // +
-        tap(stops.getChildAt(1).findViewById(R.id.item_cargo_issue_route_right)); // +
-        tap(stops.getChildAt(1).findViewById(R.id.item_cargo_issue_route_right));
+        tap(stop(stops, 1, 2, R.id.item_cargo_issue_route_right)); // +
+        tap(stop(stops, 1, 3, R.id.item_cargo_issue_route_right)); // +
+        tap(stop(stops, 1, 4, R.id.item_cargo_issue_route_right));
         assertEquals("数量已经上限", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppLauncher.waitFor(() -> stops.getChildCount() == 4));
-        tap(stops.getChildAt(3).findViewById(R.id.item_cargo_issue_route_right)); // −
-        assertTrue(AppLauncher.waitFor(() -> stops.getChildCount() == 3));
-        tap(stops.getChildAt(1).findViewById(R.id.item_cargo_issue_route_right)); // +
-        assertTrue(AppLauncher.waitFor(() -> stops.getChildCount() == 4));
+        tap(stop(stops, 3, 4, R.id.item_cargo_issue_route_right)); // −
+        tap(stop(stops, 1, 3, R.id.item_cargo_issue_route_right)); // +
 
-        tap(stops.getChildAt(1).findViewById(R.id.item_cargo_issue_route_et_outIn));
+        tap(stop(stops, 1, 4, R.id.item_cargo_issue_route_et_outIn));
         pickBySearch(cargo, next(cargo, GoToTheActivity.class), "黄村");
-        tap(stops.getChildAt(3).findViewById(R.id.item_cargo_issue_route_et_outIn));
+        tap(stop(stops, 3, 4, R.id.item_cargo_issue_route_et_outIn));
         pickBySearch(cargo, next(cargo, GoToTheActivity.class), "中关村");
+        assertEquals("中关村", ((android.widget.TextView) stop(stops, 3, 4, R.id.item_cargo_issue_route_et_outIn)).getText().toString());
 
         tap(cargo, R.id.cargo_issue_route_type);
         Intent toGoods = next(cargo, GoodsTypeActivity.class);
@@ -202,6 +199,12 @@ public class RoutePublishTest {
             found |= ((com.valtetor.slzd.bean.order.HomeOrderCargoList.DataBean) matching.getAdapter().getItem(i)).getOrderId() == 6550;
         }
         assertTrue(found);
+    }
+
+    /** A view of the row of the address list, once the list shows rows rows. */
+    private static android.view.View stop(ListView stops, int row, int rows, int id) throws InterruptedException {
+        assertTrue(AppLauncher.waitFor(() -> stops.getAdapter().getCount() == rows && stops.getChildCount() == rows));
+        return stops.getChildAt(row).findViewById(id);
     }
 
     /** J56's check: with only the start, 请根据需求填写起点或目的地 and nothing is published. */

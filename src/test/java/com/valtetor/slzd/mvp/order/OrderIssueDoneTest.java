@@ -122,7 +122,7 @@ public class OrderIssueDoneTest {
         assertFalse(ask("Driver/getItineraryList").toString().contains("\"itineraryId\":6000"));
     }
 
-    /** J59's check: a second screen of the same itinerary cannot cancel it again; it stays open. */
+    /** J59's check: a second screen of the same itinerary cannot cancel it again: the server's refusal shows, it stays open. */
     @Test
     public void anItineraryIsCancelledOnlyOnce() throws Exception {
         loginAt("13800000001");
@@ -131,11 +131,9 @@ public class OrderIssueDoneTest {
         tap(first, R.id.order_issue_cancel_order);
         tapInDialog("取消订单");
         assertTrue(AppLauncher.waitFor(first::isFinishing));
-        ShadowToast.reset();
         tap(second, R.id.order_issue_cancel_order);
         tapInDialog("取消订单");
-        AppLauncher.settle(1000);
+        assertTrue(AppLauncher.waitFor(() -> "该行程已取消".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(second.isFinishing());
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }
