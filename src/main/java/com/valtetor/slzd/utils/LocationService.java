@@ -11,10 +11,9 @@ import com.baidu.location.LocationClientOption;
 public class LocationService {
     private static LocationService locationService;
     private final LocationClient client;
-    private final android.content.Context context = UiUtil.getContext();
 
     private LocationService() {
-        client = new LocationClient(context);
+        client = new LocationClient(UiUtil.getContext());
         LocationClientOption option = new LocationClientOption();
         option.setCoorType("bd09ll");
         option.setScanSpan(10000);
@@ -24,8 +23,7 @@ public class LocationService {
     }
 
     public static synchronized LocationService getLocationService() {
-        // One client per Application: a new Application instance (a new process) gets its own.
-        if (locationService == null || locationService.context != UiUtil.getContext()) {
+        if (locationService == null) {
             locationService = new LocationService();
         }
         return locationService;
