@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The start: SplashActivity's update check, the launch ad, then Login or MainActivity as the stored driver id says. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +59,7 @@ public class StartTest {
         AlertDialog offer = waitForUpdateOffer();
         assertEquals("修复已知问题\n优化接单提醒\n", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) + ShadowDialog.getShownDialogs(),
-                AppLauncher.waitFor(() -> shadowOf(splash).peekNextStartedActivityForResult() != null));
+        assertTrue(AppLauncher.waitFor(() -> shadowOf(splash).peekNextStartedActivityForResult() != null));
 
         Intent install = shadowOf(splash).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -81,12 +81,12 @@ public class StartTest {
         assertEquals(AdPageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The device runs an install one release older (version code 0) than the one the seed serves (1). */
+    /** The device (SD card mounted) runs an install one release older (version code 0) than the one the seed serves (1). */
     private static Activity launchAnOlderInstall() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(pm).getInternalMutablePackageInfo(pkg).versionCode = 0;
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 pm.getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions);
         return AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
