@@ -102,6 +102,7 @@ public class Approve3Activity extends BaseActivity {
                 ToastUtil.showShort(error);
             }
         };
+        LocationData.getLocationData().setOnLocationSucceedListener(mOnLocationSucceedListener);
 
     }
 
