@@ -1,7 +1,5 @@
 // Stand-in for the Baidu location SDK (not served by any registry): while started, hands each Android GPS or network fix to
-// the listeners on the main looper as it comes, and the last known one on start and requestLocation. It listens on the
-// LocationManager of the process's current Application (a host such as Robolectric makes a new one per test, while the
-// app keeps this client in a static singleton).
+// the listeners on the main looper as it comes, and the last known one on start and requestLocation.
 package com.baidu.location;
 
 import android.content.Context;
@@ -19,7 +17,6 @@ public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private boolean started;
-    private LocationManager listeningOn;
     private final LocationListener updates = new LocationListener() {
         @Override
         public void onLocationChanged(Location fix) {
@@ -49,7 +46,6 @@ public class LocationClient {
 
     public void registerLocationListener(BDLocationListener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
-        if (started) listen();
     }
 
     public void unRegisterLocationListener(BDLocationListener listener) {
@@ -62,44 +58,24 @@ public class LocationClient {
 
     public void start() {
         started = true;
-        requestLocation();
-    }
-
-    /** Asks the current Application's LocationManager for updates, unless this client already listens there. */
-    private void listen() {
-        LocationManager manager = manager();
-        if (manager == listeningOn) return;
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {
-            if (listeningOn != null) listeningOn.removeUpdates(updates);
-            listeningOn = manager;
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 manager.requestLocationUpdates(provider, 0, 0, updates, Looper.getMainLooper());
             }
         } catch (SecurityException | IllegalArgumentException e) {
             // no permission or no such provider: only the last known fix is reported
         }
-    }
-
-    private LocationManager manager() {
-        Context app = context;
-        try {
-            Object current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            if (current != null) app = (Context) current;
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            // keep the context this client was made with
-        }
-        return (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        requestLocation();
     }
 
     public void stop() {
         started = false;
-        if (listeningOn != null) listeningOn.removeUpdates(updates);
-        listeningOn = null;
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(updates);
     }
 
     public int requestLocation() {
         if (!started) return 1;
-        listen();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -125,7 +101,7 @@ public class LocationClient {
 
     private BDLocation lastFix() {
         BDLocation result = new BDLocation();
-        LocationManager manager = manager();
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location fix;
         int type = BDLocation.TypeGpsLocation;
         try {

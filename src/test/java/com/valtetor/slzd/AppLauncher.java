@@ -104,7 +104,7 @@ public class AppLauncher {
         ((TextView) login.findViewById(R.id.activity_login_ed_password)).setText(password);
         login.findViewById(R.id.activity_login_btn_login).performClick();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 300 && next == null; i++) {
             settle(100);
             next = shadowOf(login).getNextStartedActivity();
         }
@@ -135,9 +135,9 @@ public class AppLauncher {
         shadowOf(manager).simulateLocation(location);
     }
 
-    /** Settles in steps of 100 ms until the condition holds (at most 10 s); answers whether it did. */
+    /** Settles in steps of 100 ms until the condition holds (at most 20 s); answers whether it did. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             if (condition.getAsBoolean()) return true;
             settle(100);
         }

@@ -30,7 +30,6 @@ import com.valtetor.slzd.mvp.me.MoreSettingActivity;
 import com.valtetor.slzd.mvp.order.OrderFragment;
 import com.valtetor.slzd.utils.CacheSPUtil;
 import com.valtetor.slzd.utils.GetToken;
-import com.valtetor.slzd.utils.LocationService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -61,12 +60,6 @@ public class MainShellTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        // A fresh process: no location client of an earlier run, no push handled yet.
-        java.lang.reflect.Field client = LocationService.class.getDeclaredField("locationService");
-        client.setAccessible(true);
-        client.set(null, null);
-        SlzdApplication.setPushCode(0);
-        SlzdApplication.setOrderId(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         out = System.out;
