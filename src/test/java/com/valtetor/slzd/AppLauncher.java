@@ -86,12 +86,12 @@ public class AppLauncher {
     private static com.sun.net.httpserver.HttpServer backendServer;
 
     /**
-     * Starts a freshly seeded backend replacement on a free port of 127.0.0.1 and sets slzd.host to it (stopping the one
-     * started before), unless slzd.host names a running one that this class did not start.
+     * Starts a freshly seeded backend replacement on a free port of 127.0.0.1 and sets slzd.host to it, unless slzd.host
+     * names a running one that this class did not start. The one started before keeps answering what an earlier test
+     * still had in flight.
      */
     public static void startBackend() throws java.io.IOException {
         if (System.getProperty("slzd.host") != null && backendServer == null) return;
-        if (backendServer != null) backendServer.stop(0);
         backendServer = backend.Main.start(0, "stubs/backend/seed.json");
         System.setProperty("slzd.host", "http://127.0.0.1:" + backendServer.getAddress().getPort());
     }
