@@ -1,4 +1,4 @@
-// Small working replacement for PictureSelector 2.x (not served by any registry): forResult starts the system gallery, or the camera writing to a cache file through the app's FileProvider ("<package>.fileProvider"); other options are ignored.
+// Small working replacement for PictureSelector 2.x (not served by any registry): forResult starts the system gallery, or the camera writing to a cache file through the app's FileProvider ("<package>.fileProvider"); enableCrop with withAspectRatio crops the result to the centre of that ratio; other options are ignored.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -12,6 +12,8 @@ import java.io.File;
 public class PictureSelectionModel {
     private final Activity activity;
     private final boolean camera;
+    private boolean crop;
+    private int ratioX, ratioY;
 
     PictureSelectionModel(Activity activity, boolean camera) {
         this.activity = activity;
@@ -28,11 +30,11 @@ public class PictureSelectionModel {
     public PictureSelectionModel enablePreviewAudio(boolean b) { return this; }
     public PictureSelectionModel isCamera(boolean b) { return this; }
     public PictureSelectionModel isZoomAnim(boolean b) { return this; }
-    public PictureSelectionModel enableCrop(boolean b) { return this; }
+    public PictureSelectionModel enableCrop(boolean b) { crop = b; return this; }
     public PictureSelectionModel compress(boolean b) { return this; }
     public PictureSelectionModel synOrAsy(boolean b) { return this; }
     public PictureSelectionModel glideOverride(int w, int h) { return this; }
-    public PictureSelectionModel withAspectRatio(int x, int y) { return this; }
+    public PictureSelectionModel withAspectRatio(int x, int y) { ratioX = x; ratioY = y; return this; }
     public PictureSelectionModel hideBottomControls(boolean b) { return this; }
     public PictureSelectionModel isGif(boolean b) { return this; }
     public PictureSelectionModel freeStyleCropEnabled(boolean b) { return this; }
@@ -48,6 +50,7 @@ public class PictureSelectionModel {
 
     public void forResult(int requestCode) {
         PictureSelector.sContext = activity.getApplicationContext();
+        PictureSelector.sCropRatio = crop ? new int[]{ratioX > 0 ? ratioX : 1, ratioY > 0 ? ratioY : 1} : null;
         Intent intent;
         if (camera) {
             File file = new File(activity.getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");

@@ -1,9 +1,11 @@
-// Small working replacement for PictureSelector 2.x (not served by any registry): a gallery content URI is copied into the app's cache dir, a result without one is the last camera file.
+// Small working replacement for PictureSelector 2.x (not served by any registry): a gallery content URI is copied into the app's cache dir, a result without one is the last camera file; with cropping asked for, the centre of the asked ratio is cut out into a cut file.
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -19,6 +21,8 @@ import java.util.List;
 public final class PictureSelector {
     static Context sContext;
     static File sCameraFile;
+    /** The aspect ratio of the crop the last forResult asked for, or null for none. */
+    static int[] sCropRatio;
     private final Activity activity;
 
     private PictureSelector(Activity activity) {
@@ -42,7 +46,7 @@ public final class PictureSelector {
         Uri uri = data == null ? null : data.getData();
         if (uri == null) {
             if (sCameraFile != null) {
-                result.add(new LocalMedia(sCameraFile.getAbsolutePath()));
+                result.add(crop(sCameraFile));
             }
             return result;
         }
@@ -57,10 +61,28 @@ public final class PictureSelector {
             }
             in.close();
             out.close();
-            result.add(new LocalMedia(file.getAbsolutePath()));
+            result.add(crop(file));
         } catch (IOException e) {
             e.printStackTrace();
         }
         return result;
+    }
+
+    /** The picked file, and when a crop was asked for, its centre in the asked ratio as the cut file. */
+    private static LocalMedia crop(File picked) {
+        Bitmap bitmap = sCropRatio == null ? null : BitmapFactory.decodeFile(picked.getAbsolutePath());
+        if (bitmap == null) {
+            return new LocalMedia(picked.getAbsolutePath());
+        }
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int cw = Math.min(w, h * sCropRatio[0] / sCropRatio[1]), ch = Math.min(h, cw * sCropRatio[1] / sCropRatio[0]);
+        Bitmap cut = Bitmap.createBitmap(bitmap, (w - cw) / 2, (h - ch) / 2, cw, ch);
+        File file = new File(sContext.getCacheDir(), "crop_" + System.currentTimeMillis() + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            cut.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return new LocalMedia(picked.getAbsolutePath());
+        }
+        return new LocalMedia(picked.getAbsolutePath(), file.getAbsolutePath());
     }
 }

@@ -1,11 +1,17 @@
-// Small working replacement for PictureSelector 2.x (not served by any registry): one picked file; it is neither cropped nor compressed, so the compress path is the file itself.
+// Small working replacement for PictureSelector 2.x (not served by any registry): one picked file, and its cut file when it was cropped; it is not compressed, so the compress path is the file itself.
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
     private final String path;
+    private final String cutPath;
 
     public LocalMedia(String path) {
+        this(path, null);
+    }
+
+    public LocalMedia(String path, String cutPath) {
         this.path = path;
+        this.cutPath = cutPath;
     }
 
     public String getPath() {
@@ -17,7 +23,7 @@ public class LocalMedia {
     }
 
     public String getCutPath() {
-        return null;
+        return cutPath;
     }
 
     public boolean isCompressed() {
@@ -25,6 +31,6 @@ public class LocalMedia {
     }
 
     public boolean isCut() {
-        return false;
+        return cutPath != null;
     }
 }

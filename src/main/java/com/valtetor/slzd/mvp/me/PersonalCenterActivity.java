@@ -373,7 +373,7 @@ public class PersonalCenterActivity extends BaseActivity {
                     // the uploaded image.
                     mFileName = uploadImage.getData().getFilename();
                     mPortrait.setImageURI(uploadImage.getData().getPath());
-                    CacheSPUtil.getString("headPortrait", uploadImage.getData().getPath());
+                    CacheSPUtil.putString("headPortrait", uploadImage.getData().getPath());
                 }
                 // loadEnd runs with or without network, so the loading indicator always closes.
                 loadEnd();

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -132,6 +133,13 @@ public class AsRegardsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void perminssionSucceed(int requestCode) {
+        if (requestCode == 3) {
+            downloadApk();
+        }
+    }
+
     //检查是否存在SD卡
     private boolean isSd() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -158,7 +166,8 @@ public class AsRegardsActivity extends BaseActivity {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     //设置intent的data和Type属性。
-                    intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath(), DownloadUtil.apkName)), "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(FileProvider.getUriForFile(mContext, "com.valtetor.slzd.fileProvider", new File(Environment.getExternalStorageDirectory().getPath(), DownloadUtil.apkName)), "application/vnd.android.package-archive");
                     //跳转
                     startActivityForResult(intent, 0);
                 }
