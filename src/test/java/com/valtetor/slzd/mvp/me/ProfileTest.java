@@ -127,6 +127,11 @@ public class ProfileTest {
         SimpleDraweeView portrait = center.findViewById(R.id.activity_personal_center_sdv_head_portrait);
         assertTrue(AppLauncher.waitFor(() -> shows(portrait, "/img/upload/")));
         String uploaded = shownUri(portrait);
+        // What reached the server is the crop: the centre square of the picture.
+        BufferedImage sent = ImageIO.read(new java.net.URL(uploaded));
+        assertNotNull(sent);
+        assertEquals(160, sent.getWidth());
+        assertEquals(160, sent.getHeight());
 
         tap(find(center.getWindow().getDecorView(), "确定"));
         assertTrue(toast("您的信息已成功提交"));
