@@ -1,4 +1,5 @@
-// Stand-in for the Baidu location SDK (not served by any registry): one fix; what an Android fix cannot give is an empty string.
+// Stand-in for the Baidu location SDK (not served by any registry): one fix; city, district and address are what the
+// device's geocoder (android.location.Geocoder) gives for it, and an empty string when it gives nothing.
 package com.baidu.location;
 
 public class BDLocation {
@@ -10,6 +11,9 @@ public class BDLocation {
     int locType = TypeCriteriaException;
     double latitude;
     double longitude;
+    String city = "";
+    String district = "";
+    String addrStr = "";
 
     public int getLocType() {
         return locType;
@@ -24,14 +28,14 @@ public class BDLocation {
     }
 
     public String getCity() {
-        return "";
+        return city;
     }
 
     public String getDistrict() {
-        return "";
+        return district;
     }
 
     public String getAddrStr() {
-        return "";
+        return addrStr;
     }
 }

@@ -1,8 +1,11 @@
 // Stand-in for the Baidu location SDK (not served by any registry): while started, hands each Android GPS or network fix to
-// the listeners on the main looper as it comes, and the last known one on start and requestLocation.
+// the listeners on the main looper as it comes, and the last known one on start and requestLocation; the address parts
+// come from the device's geocoder.
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -10,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,11 +95,22 @@ public class LocationClient {
         }
     }
 
-    private static BDLocation toBD(Location fix, int type) {
+    private BDLocation toBD(Location fix, int type) {
         BDLocation result = new BDLocation();
         result.locType = type;
         result.latitude = fix.getLatitude();
         result.longitude = fix.getLongitude();
+        try {
+            List<Address> found = Geocoder.isPresent() ? new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1) : null;
+            if (found != null && !found.isEmpty()) {
+                Address address = found.get(0);
+                result.city = address.getLocality() == null ? "" : address.getLocality();
+                result.district = address.getSubLocality() == null ? "" : address.getSubLocality();
+                result.addrStr = address.getMaxAddressLineIndex() < 0 ? "" : address.getAddressLine(0);
+            }
+        } catch (IOException | RuntimeException e) {
+            // no geocoder answer: the address parts stay empty
+        }
         return result;
     }
 
