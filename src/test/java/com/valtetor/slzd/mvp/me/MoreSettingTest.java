@@ -15,8 +15,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,18 +25,12 @@ import com.valtetor.slzd.bean.LocationData;
 import com.valtetor.slzd.mvp.H5Activity;
 import com.valtetor.slzd.mvp.me.asRegards.ReferralActivity;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /** More settings: rate the app (B7), the web pages (B8), the platform introduction (B10), the self-check (B12). */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +100,6 @@ public class MoreSettingTest {
     }
 
     @Test
-    @Config(shadows = DeviceGeocoder.class)
     public void theSelfCheckReportsPushNetworkAndLocation() throws Exception {
         Activity check = openSelfCheck(true);
         assertEquals("北京市", LocationData.getLocationData().getCity());
@@ -137,7 +128,6 @@ public class MoreSettingTest {
      * then the system announces the connectivity state and each row checks.
      */
     private static Activity openSelfCheck(boolean fix) throws Exception {
-        freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity more = openMore();
         if (fix) {
@@ -149,39 +139,6 @@ public class MoreSettingTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(AppLauncher.waitFor(() -> "正常".equals(status(check, R.id.detection_psv_network))));
         return check;
-    }
-
-    /**
-     * The location singletons as a fresh app process has them (tests share one JVM: the last test's location client
-     * would still listen to that test's device).
-     */
-    private static void freshProcess() throws Exception {
-        java.lang.reflect.Field service = com.valtetor.slzd.utils.LocationService.class.getDeclaredField("locationService");
-        service.setAccessible(true);
-        service.set(null, null);
-        java.lang.reflect.Constructor<LocationData> create = LocationData.class.getDeclaredConstructor();
-        create.setAccessible(true);
-        java.lang.reflect.Field data = LocationData.class.getDeclaredField("mLocationData");
-        data.setAccessible(true);
-        data.set(null, create.newInstance());
-    }
-
-    /** The device's geocoder: the fix given in the self-check lies in 北京市. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.CHINA);
-            address.setLocality("北京市");
-            address.setSubLocality("东城区");
-            address.setAddressLine(0, "北京市东城区东长安街");
-            return Collections.singletonList(address);
-        }
     }
 
     private static String status(Activity check, int row) {
