@@ -102,19 +102,19 @@ public class OrderAlertDialog extends Activity {
     private void initData(Intent data) {
         String pushData = data.getStringExtra("pushData");
         int code = StatusAndMsgUitl.getCode(pushData);
-        if (code == 2110) {//顺风车 取消订单
+        if (code == 2130) {//顺风车 取消订单
             this.mType = "1";
             setOrderCancel(pushData);
         } else if (code == 2111) {//货急送新订单
             this.mType = "2";
             setCargoData(pushData);
-        } else if (code == 2120) {//货急送 取消订单
+        } else if (code == 2110) {//货急送 取消订单
             this.mType = "2";
             setCargoOrderCancel(pushData);
         } else if (code == 2121) {//快递 新订单
             this.mType = "3";
             setExpressData(pushData);
-        } else if (code == 2130) {//快递 取消订单
+        } else if (code == 2120) {//快递 取消订单
             this.mType = "3";
             setExpressOrderCancel(pushData);
             // The screen closes straight after filling, so the text passed to VoiceUtil is the

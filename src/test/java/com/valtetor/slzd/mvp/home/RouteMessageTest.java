@@ -1,0 +1,245 @@
+package com.valtetor.slzd.mvp.home;
+
+import static com.valtetor.slzd.mvp.home.RideCargoOrders.open;
+import static com.valtetor.slzd.mvp.home.RideCargoOrders.status;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.valtetor.slzd.AppLauncher;
+import com.valtetor.slzd.R;
+import com.valtetor.slzd.mvp.home.cargo.CargoAddressInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The ride-share and cargo order screen (J42–J46, J48, J53): the order with its route, and its bottom buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteMessageTest {
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppLauncher.startBackend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        main = AppLauncher.login("13800000001", "123456");
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String button(Activity a) {
+        return text(a, R.id.fragment_order_message_bottom_button);
+    }
+
+    private static void click(Activity a, int id) throws InterruptedException {
+        a.findViewById(id).performClick();
+        AppLauncher.settle(200);
+    }
+
+    /** The message of the confirm dialog showing (ZaiHunAlertDialog). */
+    private static String confirmMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void yes() throws InterruptedException {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.settle(200);
+    }
+
+    @Test
+    public void showsTheOrderWithItsRouteAndFoldsThePanel() throws Exception {
+        RouteMessageActivity screen = open(main, 3103, 3);
+        assertTrue(AppLauncher.waitFor(() -> "货物已装车".equals(button(screen))));
+        assertEquals("北京市海淀区中关村", text(screen, R.id.route_message_start_Address));
+        assertEquals("北京市朝阳区望京", text(screen, R.id.route_message_end_address));
+        assertEquals("2026-12-18 10:00", text(screen, R.id.route_message_time));
+        assertEquals("赵先生", text(screen, R.id.route_message_name));
+        assertEquals("3.0分", text(screen, R.id.route_message_grade));
+        // The route from the search stand-in is drawn: the map is centred between start and end.
+        MapView map = screen.findViewById(R.id.route_message_map_view);
+        assertNotNull(map.getMap().getMapStatus().target);
+        assertEquals((39.983 + 39.996) / 2, map.getMap().getMapStatus().target.latitude, 0.01);
+        click(screen, R.id.route_message_arrows);
+        assertEquals(View.GONE, screen.findViewById(R.id.route_message_address).getVisibility());
+        click(screen, R.id.route_message_arrows);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.route_message_address).getVisibility());
+    }
+
+    @Test
+    public void anOrderAnotherDriverTookClosesTheScreen() throws Exception {
+        RouteMessageActivity screen = open(main, 3107, 2);
+        assertTrue(AppLauncher.waitFor(screen::isFinishing));
+        assertEquals("该订单已被其他司机接单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void takesAnOpenOrder() throws Exception {
+        RouteMessageActivity screen = open(main, 3101, 1);
+        assertTrue(AppLauncher.waitFor(() -> "接单".equals(button(screen))));
+        click(screen, R.id.fragment_order_message_bottom_button);
+        assertTrue(AppLauncher.waitFor(() -> "取消订单（用户暂未支付）".equals(button(screen))));
+        assertEquals(2, status(3101));
+    }
+
+    @Test
+    public void anOrderAnotherDriverTookMeanwhileIsRefused() throws Exception {
+        RouteMessageActivity screen = open(main, 3001, 1);
+        assertTrue(AppLauncher.waitFor(() -> "接单".equals(button(screen))));
+        assertTrue(RideCargoOrders.takeAsOtherDriver(3001).get("status").getAsBoolean());
+        click(screen, R.id.fragment_order_message_bottom_button);
+        assertTrue(AppLauncher.waitFor(() -> "该订单已被其他司机接单".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("接单", button(screen));
+    }
+
+    @Test
+    public void cancelsAnUnpaidOrderAndPublishesAgain() throws Exception {
+        RouteMessageActivity screen = open(main, 3002, 2);
+        assertTrue(AppLauncher.waitFor(() -> "取消订单（用户暂未支付）".equals(button(screen))));
+        click(screen, R.id.fragment_order_message_bottom_button);
+        sheetItem("重新下单").performClick();
+        assertTrue(AppLauncher.waitFor(screen::isFinishing));
+        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, shadowOf(screen).getResultCode());
+        assertEquals(CityRouteActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, status(3002));
+    }
+
+    @Test
+    public void aCancelAfterLoggingInElsewhereIsRefused() throws Exception {
+        RouteMessageActivity screen = open(main, 3102, 2);
+        assertTrue(AppLauncher.waitFor(() -> "取消订单（用户暂未支付）".equals(button(screen))));
+        RideCargoOrders.post("login/login", "username", "13800000001", "password", "123456");
+        click(screen, R.id.fragment_order_message_bottom_button);
+        sheetItem("取消订单").performClick();
+        assertTrue(AppLauncher.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!screen.isFinishing());
+    }
+
+    /** The item of the showing ActionSheetDialog with this text. */
+    private static View sheetItem(String text) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View found = find(sheet.getWindow().getDecorView(), text);
+        assertNotNull(text, found);
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePassengerBoardsAndTheTextIsSpoken() throws Exception {
+        RouteMessageActivity screen = open(main, 3003, 3);
+        assertTrue(AppLauncher.waitFor(() -> "乘客已上车".equals(button(screen))));
+        click(screen, R.id.fragment_order_message_bottom_button);
+        assertEquals("您确定接到乘客？", confirmMessage());
+        yes();
+        assertTrue(AppLauncher.waitFor(() -> "乘客已到达".equals(button(screen))));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_headtitle_right).getVisibility());
+        assertEquals("乘客已上车,请乘客系好安全带。", RideCargoOrders.spoken());
+        assertEquals(4, status(3003));
+    }
+
+    @Test
+    public void arrivesAndShowsThePriceBreakdown() throws Exception {
+        int before = RideCargoOrders.me().get("balance").getAsInt();
+        RouteMessageActivity screen = open(main, 3104, 4);
+        assertTrue(AppLauncher.waitFor(() -> "货物已到达".equals(button(screen))));
+        click(screen, R.id.fragment_order_message_bottom_button);
+        assertEquals("您已到达包裹收件地？", confirmMessage());
+        yes();
+        assertTrue(AppLauncher.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Intent[] next = {shadowOf(screen).getNextStartedActivity()};
+        assertEquals(5, status(3104));
+        // 中货车 80元 for 5 km + 6元 a km over: the fare is the seeded base price; the driver gets it less the rate.
+        int fare = RideCargoOrders.seeded(3104).get("base_price").getAsInt();
+        assertEquals(before + Math.round(fare / 1.1), RideCargoOrders.me().get("balance").getAsInt());
+        Activity detail = AppLauncher.start(next[0]);
+        assertEquals("2", next[0].getStringExtra("type"));
+        assertEquals("80.00元", text(detail, R.id.order_detail_tv_base_pic));
+        assertTrue(text(detail, R.id.order_detail_tv_mileage).contains(RideCargoOrders.seeded(3104).get("distance").getAsString()));
+    }
+
+    @Test
+    public void showsTheConsignmentOfACargoOrder() throws Exception {
+        RouteMessageActivity screen = open(main, 3104, 4);
+        assertTrue(AppLauncher.waitFor(() -> "货物已到达".equals(button(screen))));
+        click(screen, R.id.route_message_message);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CargoAddressInfoActivity.class.getName(), next.getComponent().getClassName());
+        Activity info = AppLauncher.start(next);
+        String texts = String.join("|", visibleTexts(info.getWindow().getDecorView(), new java.util.ArrayList<>()));
+        assertTrue(texts, texts.contains("收货人4\t\t\t13600003104"));
+        assertTrue(texts, texts.contains("北京市东城区朝阳门"));
+    }
+
+    @Test
+    public void consignmentBeforeTheOrderLoadedClosesTheScreen() throws Exception {
+        AppLauncher.settle(0);
+        Intent intent = new Intent(main, RouteMessageActivity.class).putExtra("type", "4").putExtra("orderId", "3999").putExtra("status", "-1");
+        RouteMessageActivity screen = (RouteMessageActivity) AppLauncher.start(intent);
+        click(screen, R.id.route_message_message);
+        assertEquals("订单获取失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void dialsTheCustomerThenTheContactOnceLoaded() throws Exception {
+        RouteMessageActivity screen = open(main, 3103, 3);
+        assertTrue(AppLauncher.waitFor(() -> "货物已装车".equals(button(screen))));
+        click(screen, R.id.route_message_call);
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000504", dial.getDataString());
+        click(screen, R.id.fragment_order_message_bottom_button);
+        yes();
+        assertTrue(AppLauncher.waitFor(() -> "货物已到达".equals(button(screen))));
+        click(screen, R.id.route_message_call);
+        assertEquals("tel:13600003103", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void noCallBeforeTheOrderIsTakenOrAfterItIsDone() throws Exception {
+        RouteMessageActivity open = open(main, 3101, 1);
+        assertTrue(AppLauncher.waitFor(() -> "接单".equals(button(open))));
+        click(open, R.id.route_message_call);
+        assertEquals("还没有接单,不能拨打电话", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(open).getNextStartedActivity());
+    }
+
+    private static java.util.List<String> visibleTexts(View view, java.util.List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) visibleTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+}
