@@ -77,7 +77,7 @@ class CargoRoutes {
         boolean taken = num(o, "driverId") == me;
         JsonObject d = new JsonObject();
         for (String name : new String[]{"orderId", "userId", "startName", "endName", "date", "nickname", "gender",
-                "evaluationScore", "headimg_path", "base_price", "thanks_fee", "eid", "star", "reason", "note", "startLat",
+                "evaluationScore", "headimg_path", "base_price", "thanks_fee", "eid", "star", "comment", "reason", "note", "startLat",
                 "startLng", "endLat", "endLng", "status", "change_state", "fuid"}) {
             d.add(name, o.get(name));
         }

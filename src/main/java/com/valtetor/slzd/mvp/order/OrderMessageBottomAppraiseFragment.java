@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.valtetor.slzd.R;
 import com.valtetor.slzd.base.BaseFragment;
@@ -19,11 +20,12 @@ import com.valtetor.slzd.view.RatingBar;
 
 /**
  * Bottom part of the order screen for a finished order: the driver rates the customer with one to
- * five stars (touch the star bar) and submits the rating once.
+ * five stars (touch the star bar) and an optional text, and submits the rating once.
  */
 public class OrderMessageBottomAppraiseFragment extends BaseFragment {
     private RatingBar mStarBar;
     private Button mCommit;
+    private EditText mText;
     private String mOrderId;
     private String mType;
     private int mStar;
@@ -43,6 +45,7 @@ public class OrderMessageBottomAppraiseFragment extends BaseFragment {
         View inflate = inflater.inflate(R.layout.fragment_order_message_bottom_appraise, container, false);
         mStarBar = (RatingBar) inflate.findViewById(R.id.fragment_order_appraise_rb_star);
         mCommit = (Button) inflate.findViewById(R.id.fragment_order_appraise_btn_commit);
+        mText = (EditText) inflate.findViewById(R.id.fragment_order_appraise_et_text);
         mStarBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -63,6 +66,14 @@ public class OrderMessageBottomAppraiseFragment extends BaseFragment {
         return inflate;
     }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The host may put up a new instance after the order has loaded (passenger orders rebuild
+        // the bottom with the server's status), so a rating already given shows at once.
+        dataOK();
+    }
+
     /**
      * Called by the host once the order is loaded. An order that was already rated shows its
      * stars and cannot be rated again.
@@ -79,6 +90,7 @@ public class OrderMessageBottomAppraiseFragment extends BaseFragment {
     private void appraised() {
         mCommit.setText("已评价");
         mCommit.setEnabled(false);
+        mText.setEnabled(false);
     }
 
     private void commit() {
@@ -89,7 +101,7 @@ public class OrderMessageBottomAppraiseFragment extends BaseFragment {
         // "1" passenger, "2" cargo, as in OrderMessageBottomButtonFragment.fromType.
         String type = mType.equals("2") || mType.equals("4") || mType.equals("6") ? "2" : "1";
         HttpUtil.httpResponse(HttpUtil.create(BaseService.class).commitComment(mOrderId, getDriverID(),
-                mRouteMessageListener.getUserID() + "", type, mStar + "", "", "", getAPiToken()), new HttpResponse2() {
+                mRouteMessageListener.getUserID() + "", type, mStar + "", "", mText.getText().toString().trim(), getAPiToken()), new HttpResponse2() {
             @Override
             public void start() {
                 loading("正在提交评价");
