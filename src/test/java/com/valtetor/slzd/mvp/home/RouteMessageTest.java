@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,9 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
+import com.valtetor.slzd.bean.LocationData;
+import com.valtetor.slzd.mvp.daohan.BNGuideActivity;
+import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.valtetor.slzd.mvp.home.cargo.CargoAddressInfoActivity;
 
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The ride-share and cargo order screen (J42–J46, J48, J53): the order with its route, and its bottom buttons. */
@@ -39,6 +44,9 @@ public class RouteMessageTest {
         AppLauncher.startBackend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        // A fresh process: no location fix yet, external storage mounted for the navigation engine's folder.
+        RideCargoOrders.freshProcess();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         main = AppLauncher.login("13800000001", "123456");
     }
 
@@ -232,6 +240,35 @@ public class RouteMessageTest {
         click(open, R.id.route_message_call);
         assertEquals("还没有接单,不能拨打电话", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(open).getNextStartedActivity());
+    }
+
+    @Test
+    public void navigatesFromTheFixToThePickupPoint() throws Exception {
+        AppLauncher.fix(39.91, 116.40);
+        assertTrue(AppLauncher.waitFor(() -> LocationData.getLocationData().getLatLng() != null));
+        RouteMessageActivity screen = open(main, 3003, 3);
+        click(screen, R.id.fragment_order_message_bottom_tv_daohang);
+        assertEquals("现在导航至北京市海淀区中关村", confirmMessage());
+        yes();
+        assertTrue(AppLauncher.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Intent guide = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BNGuideActivity.class.getName(), guide.getComponent().getClassName());
+        BNRoutePlanNode start = (BNRoutePlanNode) guide.getSerializableExtra(BNGuideActivity.ROUTE_PLAN_NODE);
+        // The guide starts at the device's fix (the SDK's node keeps it in private fields).
+        java.lang.reflect.Field latitude = BNRoutePlanNode.class.getDeclaredField("latitude");
+        latitude.setAccessible(true);
+        assertEquals(39.91, latitude.getDouble(start), 1e-6);
+        AppLauncher.start(guide);
+    }
+
+    @Test
+    public void withoutAFixNavigationSaysSo() throws Exception {
+        RouteMessageActivity screen = open(main, 3104, 4);
+        click(screen, R.id.fragment_order_message_bottom_tv_daohang);
+        assertEquals("现在导航至北京市东城区朝阳门", confirmMessage());
+        yes();
+        assertEquals("定位出现故障无法导航至客户位置", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static java.util.List<String> visibleTexts(View view, java.util.List<String> out) {

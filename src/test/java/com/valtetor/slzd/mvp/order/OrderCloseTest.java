@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
+import com.valtetor.slzd.mvp.home.RideCargoOrders;
 import com.valtetor.slzd.mvp.H5Activity;
 import com.valtetor.slzd.mvp.MainActivity;
 import com.valtetor.slzd.mvp.home.RouteMessageActivity;
@@ -41,6 +42,7 @@ public class OrderCloseTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
+        RideCargoOrders.freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION);
         main = AppLauncher.login("13800000001", "123456");

@@ -29,6 +29,7 @@ public class PriceDisciplineTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
+        RideCargoOrders.freshProcess();
         AppLauncher.login("13800000001", "123456");
     }
 
