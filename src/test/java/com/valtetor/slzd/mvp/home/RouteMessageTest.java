@@ -240,6 +240,10 @@ public class RouteMessageTest {
         click(open, R.id.route_message_call);
         assertEquals("还没有接单,不能拨打电话", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(open).getNextStartedActivity());
+        RouteMessageActivity done = open(main, 3008, 5);
+        click(done, R.id.route_message_call);
+        assertEquals("订单已完成，拨打电话已关闭请联系客服。", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(done).getNextStartedActivity());
     }
 
     @Test
