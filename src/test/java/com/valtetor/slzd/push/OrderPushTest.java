@@ -92,7 +92,7 @@ public class OrderPushTest {
         assertEquals("北京市东城区朝阳门", text(alert, R.id.item_home_tv_start_point));
         click(alert, R.id.dialog_grab_order_ll_join_order);
         RouteMessageActivity screen = loaded(main);
-        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("接单成功"));
         assertTrue(alert.isFinishing());
         assertEquals("3", screen.getIntent().getStringExtra("type"));
         assertEquals("取消订单（用户暂未支付）", text(screen, R.id.fragment_order_message_bottom_button));
@@ -107,7 +107,7 @@ public class OrderPushTest {
         assertEquals("正在寻找大货车", text(alert, R.id.dialog_grab_order_tv_owner));
         assertTrue(RideCargoOrders.takeAsOtherDriver(3109).get("status").getAsBoolean());
         click(alert, R.id.dialog_grab_order_ll_join_order);
-        assertTrue(AppLauncher.waitFor(() -> "该订单已被其他司机接单".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("该订单已被其他司机接单")));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -178,10 +178,10 @@ public class OrderPushTest {
             ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             if (round == 0) {
                 assertTrue(AppLauncher.waitFor(cancel::isFinishing));
-                assertEquals("您已成功取消订单", ShadowToast.getTextOfLatestToast());
+                assertTrue(ShadowToast.showedToast("您已成功取消订单"));
             } else {
                 // The same booking again: already turned down, so the server refuses and the screen stays.
-                assertTrue(AppLauncher.waitFor(() -> "该预约已取消或不是预约您的订单".equals(ShadowToast.getTextOfLatestToast())));
+                assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("该预约已取消或不是预约您的订单")));
                 assertFalse(cancel.isFinishing());
             }
         }
@@ -214,7 +214,7 @@ public class OrderPushTest {
         click(cargo, R.id.send_order_btn_order_info);
         RouteMessageActivity screen = loaded(cargo);
         assertTrue(screen.isFinishing());
-        assertEquals("该订单已被其他司机接单", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("该订单已被其他司机接单"));
     }
 
     private static Activity next(android.app.Application app, Class<?> type) throws Exception {

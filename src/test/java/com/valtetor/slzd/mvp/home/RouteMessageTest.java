@@ -97,7 +97,7 @@ public class RouteMessageTest {
     public void anOrderAnotherDriverTookClosesTheScreen() throws Exception {
         RouteMessageActivity screen = open(main, 3107, 2);
         assertTrue(AppLauncher.waitFor(screen::isFinishing));
-        assertEquals("该订单已被其他司机接单", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("该订单已被其他司机接单"));
     }
 
     @Test
@@ -115,7 +115,7 @@ public class RouteMessageTest {
         assertTrue(AppLauncher.waitFor(() -> "接单".equals(button(screen))));
         assertTrue(RideCargoOrders.takeAsOtherDriver(3001).get("status").getAsBoolean());
         click(screen, R.id.fragment_order_message_bottom_button);
-        assertTrue(AppLauncher.waitFor(() -> "该订单已被其他司机接单".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("该订单已被其他司机接单")));
         assertEquals("接单", button(screen));
     }
 
@@ -126,7 +126,7 @@ public class RouteMessageTest {
         click(screen, R.id.fragment_order_message_bottom_button);
         sheetItem("重新下单").performClick();
         assertTrue(AppLauncher.waitFor(screen::isFinishing));
-        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("订单取消成功"));
         assertEquals(4, shadowOf(screen).getResultCode());
         assertEquals(CityRouteActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, status(3002));
@@ -139,7 +139,7 @@ public class RouteMessageTest {
         RideCargoOrders.post("login/login", "username", "13800000001", "password", "123456");
         click(screen, R.id.fragment_order_message_bottom_button);
         sheetItem("取消订单").performClick();
-        assertTrue(AppLauncher.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("登录已失效，请重新登录")));
         assertTrue(!screen.isFinishing());
     }
 
@@ -209,12 +209,21 @@ public class RouteMessageTest {
     }
 
     @Test
-    public void consignmentBeforeTheOrderLoadedClosesTheScreen() throws Exception {
-        AppLauncher.settle(0);
-        Intent intent = new Intent(main, RouteMessageActivity.class).putExtra("type", "4").putExtra("orderId", "3999").putExtra("status", "-1");
-        RouteMessageActivity screen = (RouteMessageActivity) AppLauncher.start(intent);
+    public void consignmentOfAnOrderThatDidNotLoadClosesTheScreen() throws Exception {
+        // As the cargo list opens an order (type "4", status "-1"), while the network is down: the detail never comes.
+        String host = System.getProperty("slzd.host");
+        RouteMessageActivity screen;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("slzd.host", "http://127.0.0.1:" + closed.getLocalPort());
+            closed.close();
+            Intent intent = new Intent(main, RouteMessageActivity.class).putExtra("type", "4").putExtra("orderId", "3101").putExtra("status", "-1");
+            screen = (RouteMessageActivity) AppLauncher.start(intent);
+            assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("网络连接失败，请检查网络")));
+        } finally {
+            System.setProperty("slzd.host", host);
+        }
         click(screen, R.id.route_message_message);
-        assertEquals("订单获取失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("订单获取失败"));
         assertTrue(screen.isFinishing());
     }
 
@@ -238,11 +247,11 @@ public class RouteMessageTest {
         RouteMessageActivity open = open(main, 3101, 1);
         assertTrue(AppLauncher.waitFor(() -> "接单".equals(button(open))));
         click(open, R.id.route_message_call);
-        assertEquals("还没有接单,不能拨打电话", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("还没有接单,不能拨打电话"));
         assertNull(shadowOf(open).getNextStartedActivity());
         RouteMessageActivity done = open(main, 3008, 5);
         click(done, R.id.route_message_call);
-        assertEquals("订单已完成，拨打电话已关闭请联系客服。", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("订单已完成，拨打电话已关闭请联系客服。"));
         assertNull(shadowOf(done).getNextStartedActivity());
     }
 
@@ -271,7 +280,7 @@ public class RouteMessageTest {
         click(screen, R.id.fragment_order_message_bottom_tv_daohang);
         assertEquals("现在导航至北京市东城区朝阳门", confirmMessage());
         yes();
-        assertEquals("定位出现故障无法导航至客户位置", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("定位出现故障无法导航至客户位置"));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 

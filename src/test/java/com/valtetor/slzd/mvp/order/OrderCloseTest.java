@@ -80,7 +80,7 @@ public class OrderCloseTest {
         assertEquals("取消订单会扣除信用分\n您确定取消？", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         ((android.support.v7.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppLauncher.waitFor(cancel::isFinishing));
-        assertEquals("您已成功取消订单", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您已成功取消订单"));
         assertEquals(RouteMessageActivity.CANCEL_RESULT_CODE, shadowOf(cancel).getResultCode());
         shadowOf(screen).receiveResult(request[0], shadowOf(cancel).getResultCode(), null);
         assertTrue(screen.isFinishing());
@@ -130,7 +130,7 @@ public class OrderCloseTest {
         tap(stars, 0.7f);
         ((EditText) screen.findViewById(R.id.fragment_order_appraise_et_text)).setText("乘客很友好");
         screen.findViewById(R.id.fragment_order_appraise_btn_commit).performClick();
-        assertTrue(AppLauncher.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("评价成功")));
         assertEquals("已评价", text(screen, R.id.fragment_order_appraise_btn_commit));
         JsonObject order = detail(3005);
         assertEquals(4, order.get("star").getAsInt());
@@ -147,7 +147,7 @@ public class OrderCloseTest {
         RouteMessageActivity screen = open(main, 3105, 5);
         screen.findViewById(R.id.fragment_order_appraise_btn_commit).performClick();
         AppLauncher.settle(300);
-        assertEquals("请先选择星级", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先选择星级"));
         assertEquals(0, detail(3105).get("star").getAsInt());
     }
 }

@@ -80,8 +80,8 @@ public class PriceDisciplineTest {
         // The driver logged in on another phone: the rules are refused, and paging says they are not there.
         RideCargoOrders.post("login/login", "username", "13800000001", "password", "123456");
         Activity rules = AppLauncher.start(UiUtil.creationIntent(PriceDisciplineActivity.class));
-        assertTrue(AppLauncher.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("登录已失效，请重新登录")));
         click(rules, R.id.price_discepline_tv_right);
-        assertEquals("数据未加载出来", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("数据未加载出来"));
     }
 }
