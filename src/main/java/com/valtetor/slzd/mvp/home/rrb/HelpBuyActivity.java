@@ -473,7 +473,7 @@ public class HelpBuyActivity extends BaseActivity implements Navigation {
         // On success the status moves to 4 locally without refetching the order. A reply with
         // is=false closes the screen.
         HttpUtil.httpResponse(HttpUtil.create(BaseService.class, "https://api.example/v428/").rrbOrderDone(
-                mOrderId + "", getDriverID(), getAPiToken(), "1", "", "", ""), new HttpResponse() {
+                mOrderId + "", getDriverID(), "1", getAPiToken(), "", "", ""), new HttpResponse() {
             @Override
             public void succeed(String data, boolean is) {
                 loadEnd();
