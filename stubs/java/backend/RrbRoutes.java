@@ -307,7 +307,7 @@ class RrbRoutes {
     /** The order in the shape RrbOrderDetails.DataBean parses. */
     private static JsonObject detail(JsonObject o) {
         JsonObject d = new JsonObject();
-        for (String key : new String[]{"status", "userimg", "nickname", "gender", "mobile", "evaluationScore", "origin_id",
+        for (String key : new String[]{"type", "status", "userimg", "nickname", "gender", "mobile", "evaluationScore", "origin_id",
                 "source_type", "buy_type", "showbuy_type", "category_name", "content", "remark", "start_address",
                 "start_name", "start_mobile", "end_address", "end_name", "end_mobile", "before_image", "after_image"}) {
             d.add(key, o.get(key));
