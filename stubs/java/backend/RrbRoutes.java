@@ -2,7 +2,11 @@
 // Same-city (RRB) orders, kept in the seed's "rrbOrders": type 1 帮我买 (HelpManage), 2 帮我送/取 (HelpGive),
 // 3 帮我办 (HelpBuy). Statuses as the screens read them: 0 cancelled, 1/3 open (type 2 opens at 3), 2 taken
 // (type 3: waiting for the customer's payment), 3 paid (type 3), 7 at the merchant, 8 picked up,
-// 4 waiting for the customer's confirmation, 5 done. "driverId" 0 means nobody has taken it.
+// 4 waiting for the customer's confirmation, 5 done. "driverId" 0 means nobody has taken it. Other fields of an order:
+// buy_type (3 merchant: arrival and pick-up steps, checked against "code"), insured ("" none), paid (type 3 paid
+// before it is taken), arriveIn (minutes from the backend's start until it is due), before_image/after_image (HelpGive's
+// photos, set by pickGoods/DriverConfirm), reason (set by CancelOrder); change_state/fuid/expire_time/realName if a
+// transfer sets them.
 package backend;
 
 import static backend.Routes.ALL;
