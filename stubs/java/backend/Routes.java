@@ -95,6 +95,7 @@ class Routes {
         AuthRoutes.register();
         WalletRoutes.register();
         ShareRoutes.register();
+        HomeRoutes.register();
         ALL.put("login/sendcode", (store, r) -> {
             String phone = r.get("phone"), type = r.get("type");
             if (missing(r, "phone", "type") != null) return fail(400, missing(r, "phone", "type"));

@@ -610,6 +610,7 @@ public class HomeFragment extends BaseFragment {
 			// The end point is passed to the cargo list only while the cargo tab is active.
 			if (mType == 2) {
 				mCargoFragment.setEndPointText(mClickName, mClickId + "");
+				mCargoFragment.refreshData();
 				if (mMSortSeekEndPoint != null) {
 					mMPointText.setText(mClickName);
 				}
@@ -670,6 +671,7 @@ public class HomeFragment extends BaseFragment {
 						mScroll.fullScroll(ScrollView.FOCUS_UP);
 					}
 					mCargoFragment.setCargoData(mLoad, mTime, mElse);
+					mCargoFragment.refreshData();
 				}
 			}
 		}
@@ -980,7 +982,7 @@ public class HomeFragment extends BaseFragment {
 					popupWindow.dismiss();
 				}
 				else if (R.id.sort_city_cargo_rba == checkedId) {
-					setCheckedTextCargo(inflate, R.id.sort_city_cargo_rb2, mCityText, false, "0");
+					setCheckedTextCargo(inflate, R.id.sort_city_cargo_rba, mCityText, false, "0");
 					popupWindow.dismiss();
 				}
 			}

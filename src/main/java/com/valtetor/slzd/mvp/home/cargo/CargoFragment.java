@@ -538,7 +538,7 @@ public class CargoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(typeText)) {
             mCarTypeText.setText(typeText);
             if (!TextUtils.isEmpty(cargo)) {
-                mCarType = typeText;
+                mCarType = cargo;
                 refreshData();
             }
         }
