@@ -117,6 +117,10 @@ public final class HomeScreen {
         AppLauncher.settle(300);
     }
 
+    public static List<String> texts(View view) {
+        return texts(view, new ArrayList<>());
+    }
+
     static List<String> texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
