@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
-import com.valtetor.slzd.bean.LocationData;
 import com.valtetor.slzd.mvp.home.cargo.CargoFragment;
 import com.valtetor.slzd.view.XListView;
 
@@ -27,13 +26,6 @@ import java.util.List;
 /** Test helper for the Home tab tests: the Home tab of MainActivity, its cargo list rows, its popups and dialogs. */
 public final class HomeScreen {
     private HomeScreen() {
-    }
-
-    /** Forgets the location fix an earlier test in this JVM left in the app-wide LocationData. */
-    public static void forgetLocation() {
-        LocationData.getLocationData().setDistrict(null);
-        LocationData.getLocationData().setLatLng(null);
-        LocationData.getLocationData().setLocationSucceed(false, "");
     }
 
     public static HomeFragment home(Activity main) {
