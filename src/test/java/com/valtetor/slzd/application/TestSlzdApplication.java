@@ -4,9 +4,10 @@ import com.facebook.soloader.SoLoader;
 
 /**
  * Robolectric creates this instead of SlzdApplication: the host's part, SoLoader in test mode before Fresco starts, and
- * the last handled push, ButterKnife's click debounce, the location client and the location listeners forgotten, as a
- * new process of the app starts without them (tests share one class loader: a click's re-enabling post dies with the
- * previous test's looper, and the old location client listens to the previous test's LocationManager).
+ * the last handled push, ButterKnife's click debounce, the location client and listeners and FileProvider's roots
+ * forgotten, as a new process of the app starts without them (tests share one class loader: a click's re-enabling post
+ * dies with the previous test's looper, the old location client listens to the previous test's LocationManager, and the
+ * old roots lie in the previous test's data directory); and the device's media decoder plays the app's sounds.
  */
 public class TestSlzdApplication extends SlzdApplication {
     @Override
@@ -27,9 +28,14 @@ public class TestSlzdApplication extends SlzdApplication {
                     com.valtetor.slzd.bean.LocationData.class.getDeclaredConstructor();
             fresh.setAccessible(true);
             data.set(null, fresh.newInstance());
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         super.onCreate();
     }
 }

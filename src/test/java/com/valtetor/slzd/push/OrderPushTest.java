@@ -44,8 +44,6 @@ public class OrderPushTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        RideCargoOrders.freshProcess();
-        RideCargoOrders.soundsPlayable();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION);
         main = AppLauncher.login("13800000001", "123456");
@@ -161,7 +159,7 @@ public class OrderPushTest {
     @Test
     public void aBookingIsTurnedDownOnceWithAReason() throws Exception {
         for (int round = 0; round < 2; round++) {
-            RideCargoOrders.freshProcess();
+            RideCargoOrders.forgetLastPush();
             // The booking reminder goes to the screen on top (ReceiveHandle.clientMe).
             Activity top = ActivityManage.getTopActivity();
             AppLauncher.push(RideCargoOrders.bookedPush(3108));

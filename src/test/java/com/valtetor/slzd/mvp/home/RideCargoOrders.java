@@ -30,33 +30,10 @@ public final class RideCargoOrders {
     private RideCargoOrders() {
     }
 
-    /**
-     * What a fresh app process starts with, for the singletons that outlive one test in this JVM: no location fix and
-     * no location service yet (MainActivity makes its own with the new context), no push handled yet.
-     */
-    public static void freshProcess() {
-        try {
-            com.valtetor.slzd.bean.LocationData.getLocationData().setLatLng(null);
-            java.lang.reflect.Field service = com.valtetor.slzd.utils.LocationService.class.getDeclaredField("locationService");
-            service.setAccessible(true);
-            service.set(null, null);
-            com.valtetor.slzd.application.SlzdApplication.setPushCode(0);
-            com.valtetor.slzd.application.SlzdApplication.setOrderId(0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * The host's media: Robolectric's MediaPlayer plays only sources it was told about, so the new-order sounds the
-     * push handler plays (res/raw) are made known here, as a device's decoder would know them.
-     */
-    public static void soundsPlayable() {
-        for (int raw : new int[]{com.valtetor.slzd.R.raw.shunfengche, com.valtetor.slzd.R.raw.wuliu, com.valtetor.slzd.R.raw.kuaidi}) {
-            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
-                    org.robolectric.shadows.util.DataSource.toDataSource("android.resource://com.valtetor.slzd/" + raw),
-                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1500, 0));
-        }
+    /** A new delivery of a push already handled: forgets the last handled one, as ReceiveHandle's duplicate check keys on it. */
+    public static void forgetLastPush() {
+        com.valtetor.slzd.application.SlzdApplication.setPushCode(0);
+        com.valtetor.slzd.application.SlzdApplication.setOrderId(0);
     }
 
     /** A seeded ride (30xx) or cargo (31xx) order. */

@@ -45,7 +45,6 @@ public class RouteMessageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION);
         // A fresh process: no location fix yet, external storage mounted for the navigation engine's folder.
-        RideCargoOrders.freshProcess();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         main = AppLauncher.login("13800000001", "123456");
     }

@@ -42,7 +42,6 @@ public class OrderCloseTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        RideCargoOrders.freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION);
         main = AppLauncher.login("13800000001", "123456");

@@ -29,7 +29,6 @@ public class PriceDisciplineTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        RideCargoOrders.freshProcess();
         AppLauncher.login("13800000001", "123456");
     }
 

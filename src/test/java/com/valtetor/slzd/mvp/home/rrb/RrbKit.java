@@ -114,16 +114,6 @@ final class RrbKit {
         AppLauncher.settle(300);
     }
 
-    /**
-     * The app's one LocationService (a static singleton, as in one process) holds the Baidu client of the first test's
-     * application; each test here starts a new application, so it gets a new one that listens to this test's device.
-     */
-    static void freshLocationService() throws Exception {
-        java.lang.reflect.Field single = com.valtetor.slzd.utils.LocationService.class.getDeclaredField("locationService");
-        single.setAccessible(true);
-        single.set(null, null);
-    }
-
     /** Forgets the screens started so far, so that next() answers the one an action starts. */
     static void drain(Activity screen) {
         while (shadowOf(screen).getNextStartedActivity() != null) {

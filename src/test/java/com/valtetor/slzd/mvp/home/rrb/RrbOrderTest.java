@@ -50,7 +50,6 @@ public class RrbOrderTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        RrbKit.freshLocationService();
         AppLauncher.fix(HOME[0], HOME[1]);
     }
 
@@ -289,10 +288,6 @@ public class RrbOrderTest {
 
     /** Taps the photo slot; the camera (PictureSelector's stand-in) is answered as a camera app does: it writes the picture and returns OK. */
     private static File takePhoto(Activity give, byte[] picture) throws Exception {
-        // FileProvider keeps the roots it read in a static cache; each test here has its own data directory
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
         AppLauncher.settle(450);
         shadowOf(give).clearNextStartedActivities();
         give.findViewById(R.id.help_give_sdv_left_photo).performClick();

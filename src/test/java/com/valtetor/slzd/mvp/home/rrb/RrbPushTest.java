@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The RRB pushes (J65): 66812 new, 66814 paid, 66816 cancelled, 66817 and 50008 open RrbDialogActivity on the order. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +24,7 @@ public class RrbPushTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        RrbKit.freshLocationService();
         AppLauncher.fix(39.915, 116.404);
-        // the device plays the app's raw sounds (a new order rings renrenb.wav)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @Test
