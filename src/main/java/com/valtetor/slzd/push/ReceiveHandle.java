@@ -309,6 +309,7 @@ public class ReceiveHandle {
         if (currentActivity instanceof ExpressOrderInfoActivity || currentActivity instanceof HelpManageActivity ||
                 currentActivity instanceof HelpGiveActivity || currentActivity instanceof RouteMessageActivity) {
             Intent intent = new Intent(UiUtil.getContext(), MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             UiUtil.getContext().startActivity(intent);
         }
         Intent intent = new Intent(UiUtil.getContext(), TurnOrderDialog.class);
