@@ -52,8 +52,8 @@ public class OrderTabTest {
 
     /** The page's fragment of the ViewPager (0 全部, 1 进行中, 2 已完成, 3 已取消). */
     private View page(int i) {
-        Fragment f = orders.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.order_vp_content + ":" + i);
-        return f.getView();
+        ViewPager pager = orders.getView().findViewById(R.id.order_vp_content);
+        return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
     private static ListView list(View page) {
