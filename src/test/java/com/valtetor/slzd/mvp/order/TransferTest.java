@@ -132,6 +132,16 @@ public class TransferTest {
                 "ApiToken", com.valtetor.slzd.utils.GetToken.getToken(), "type", "3").getAsJsonObject("data").get("driverId").getAsInt());
     }
 
+    @Test
+    public void anOfferLeftPastItsTimeIsLocked() throws Exception {
+        Activity express = express(7101);
+        // The ten minutes to answer pass on the screen's clock.
+        for (int second = 0; second < 601; second++) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppLauncher.settle(200);
+        assertEquals("您已超过确认接单时间", text(express, R.id.turn_order_tv_tip));
+        assertEquals("超时未确认", text(express, R.id.express_order_info_btn_offer));
+    }
+
     // J40: refusing closes the screen; the sender of a refused transfer reads who refused it.
     @Test
     public void refusesAnOfferedCargoOrderAndSeesARefusal() throws Exception {
