@@ -12,13 +12,14 @@ import android.widget.TextView;
 
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
-import com.valtetor.slzd.mvp.home.RideCargoOrders;
+import com.valtetor.slzd.mvp.order.TransferKit;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 public class SystemMessageTest {
     private Activity main;
 
+    @After
+    public void tearDown() throws Exception {
+        TransferKit.finish();
+    }
+
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        RideCargoOrders.freshProcess();
+        TransferKit.freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         main = AppLauncher.login("13800000001", "123456");
     }

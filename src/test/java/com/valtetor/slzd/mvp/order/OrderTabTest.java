@@ -20,10 +20,10 @@ import android.widget.TextView;
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
 import com.valtetor.slzd.bean.order.OrderListBean;
-import com.valtetor.slzd.mvp.home.RideCargoOrders;
 import com.valtetor.slzd.mvp.home.express.ExpressOrderInfoActivity;
 import com.valtetor.slzd.mvp.home.rrb.HelpManageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +37,15 @@ public class OrderTabTest {
     private Activity main;
     private OrderFragment orders;
 
+    @After
+    public void tearDown() throws Exception {
+        TransferKit.finish();
+    }
+
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        RideCargoOrders.freshProcess();
+        TransferKit.freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = AppLauncher.login("13800000001", "123456");

@@ -30,6 +30,7 @@ import com.valtetor.slzd.mvp.home.RouteMessageActivity;
 import com.valtetor.slzd.mvp.home.express.ExpressOrderInfoActivity;
 import com.valtetor.slzd.mvp.home.rrb.HelpManageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +47,15 @@ import org.robolectric.shadows.ShadowToast;
 public class TransferTest {
     private Activity main;
 
+    @After
+    public void tearDown() throws Exception {
+        TransferKit.finish();
+    }
+
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        RideCargoOrders.freshProcess();
+        TransferKit.freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -168,6 +174,7 @@ public class TransferTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Orders tab → the header's 收到转单: the started MyTurnOrderActivity, set up (its onResume asks for the list). */
     private Activity myTransfers() throws Exception {
         click(main.findViewById(R.id.activity_main_iv_order));
         Fragment orders = null;
@@ -175,7 +182,7 @@ public class TransferTest {
             if (f instanceof OrderFragment) orders = f;
         }
         click(orders.getView().findViewById(R.id.tv_headtitle_right));
-        return next(main, MyTurnOrderActivity.class);
+        return AppLauncher.start(nextIntent(main, MyTurnOrderActivity.class));
     }
 
     // J41: my transfers, pending ones first; a pending one opens its order, a refused one cannot be opened.
@@ -198,6 +205,7 @@ public class TransferTest {
     public void myTransfersNeedALocationFix() throws Exception {
         Activity mine = myTransfers();
         assertEquals("定位没有成功无法查看", ShadowToast.getTextOfLatestToast());
+        AppLauncher.settle(300);
         assertEquals(0, ((RecyclerView) mine.findViewById(R.id.my_turn_order_rv_content)).getAdapter().getItemCount());
     }
 
