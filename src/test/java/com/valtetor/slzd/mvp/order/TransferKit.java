@@ -28,22 +28,9 @@ public final class TransferKit {
     private TransferKit() {
     }
 
-    /**
-     * What a fresh process starts with, before and after each test of these classes: RideCargoOrders.freshProcess, and
-     * a LocationData without the location listeners of earlier tests' screens (it throws past 100 of them).
-     */
+    /** What a fresh process starts with (RideCargoOrders.freshProcess: no fix, no location client, no last push). */
     public static void freshProcess() {
         RideCargoOrders.freshProcess();
-        try {
-            java.lang.reflect.Constructor<com.valtetor.slzd.bean.LocationData> fresh =
-                    com.valtetor.slzd.bean.LocationData.class.getDeclaredConstructor();
-            fresh.setAccessible(true);
-            java.lang.reflect.Field single = com.valtetor.slzd.bean.LocationData.class.getDeclaredField("mLocationData");
-            single.setAccessible(true);
-            single.set(null, fresh.newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Lets the test's requests still under way come back before the next test stops this backend. */
