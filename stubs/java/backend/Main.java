@@ -52,7 +52,8 @@ public class Main {
         String path = exchange.getRequestURI().getPath();
         byte[] file = store.file(path);
         if (file != null) {
-            send(exchange, 200, path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png", file);
+            send(exchange, 200, path.endsWith(".apk") ? "application/vnd.android.package-archive"
+                    : path.endsWith(".html") ? "text/html; charset=utf-8" : "image/png", file);
             return;
         }
         Request request = new Request();
