@@ -71,13 +71,12 @@ public class LocationData {
      */
     public void setLocationSucceed(boolean locationSucceed, String msg) {
         // Listeners run before isLocationSucceed is updated, so a listener that reads it sees the
-        // old value. A listener that registers or unregisters during this loop causes a
-        // ConcurrentModificationException.
+        // old value. The loops walk a copy, so a listener may register or unregister meanwhile.
         if (locationSucceed)
-            for (OnLocationSucceedListener succeedListener : mSucceed)
+            for (OnLocationSucceedListener succeedListener : new ArrayList<>(mSucceed))
                 succeedListener.isLocationSucceed();
         else
-            for (OnLocationSucceedListener succeedListener : mSucceed)
+            for (OnLocationSucceedListener succeedListener : new ArrayList<>(mSucceed))
                 succeedListener.isLocationError(msg);
         isLocationSucceed = locationSucceed;
     }

@@ -77,10 +77,7 @@ public class PagesTest {
         assertTrue(page.isFinishing());
     }
 
-    /**
-     * J08: a served photo is shown full screen; a tap closes. (A file path goes through ImageView.setImageURI, whose
-     * file descriptor Robolectric can only close with --add-opens java.base/java.io in the surefire argLine.)
-     */
+    /** J08: a served photo and a photo file on the device are shown full screen; a tap closes. */
     @Test
     public void aServedPhotoIsShownAndATapCloses() throws Exception {
         Activity photo = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), BigPhotoActivity.class)
@@ -89,6 +86,15 @@ public class PagesTest {
         assertTrue(AppLauncher.waitFor(() -> view.getDrawable() != null));
         view.performClick();
         assertTrue(photo.isFinishing());
+
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity local = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), BigPhotoActivity.class)
+                .putExtra(BigPhotoActivity.PHOTO_PATH, file.getAbsolutePath()));
+        assertNotNull(((ImageView) local.findViewById(R.id.big_photo_pv_content)).getDrawable());
     }
 
     /** J09: the guidance screen its callers start (no extras) shows the navigator's view and ends the guidance when closed. */

@@ -19,7 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 public class SystemMessageTest {
     private Activity main;
 
-    @After
-    public void tearDown() throws Exception {
-        TransferKit.finish();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        TransferKit.freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         main = AppLauncher.login("13800000001", "123456");
     }

@@ -111,6 +111,10 @@ public class MoreSettingTest {
         assertTrue(toast("您网络状态正常"));
         tap(check, R.id.detection_psv_location);
         assertTrue(toast("您定位状态正常"));
+        tap(check, R.id.detection_psv_location);
+        assertTrue(toast("正在重新检测"));
+        AppLauncher.fix(39.916, 116.405);
+        assertTrue(AppLauncher.waitFor(() -> "正常".equals(status(check, R.id.detection_psv_location))));
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.valtetor.slzd.bean.order.OrderListBean;
 import com.valtetor.slzd.mvp.home.express.ExpressOrderInfoActivity;
 import com.valtetor.slzd.mvp.home.rrb.HelpManageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +36,9 @@ public class OrderTabTest {
     private Activity main;
     private OrderFragment orders;
 
-    @After
-    public void tearDown() throws Exception {
-        TransferKit.finish();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        TransferKit.freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = AppLauncher.login("13800000001", "123456");

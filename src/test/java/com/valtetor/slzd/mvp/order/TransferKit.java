@@ -28,17 +28,6 @@ public final class TransferKit {
     private TransferKit() {
     }
 
-    /** What a fresh process starts with (RideCargoOrders.freshProcess: no fix, no location client, no last push). */
-    public static void freshProcess() {
-        RideCargoOrders.freshProcess();
-    }
-
-    /** Lets the test's requests still under way come back before the next test stops this backend. */
-    public static void finish() throws InterruptedException {
-        AppLauncher.settle(500);
-        freshProcess();
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -30,7 +30,6 @@ import com.valtetor.slzd.mvp.home.RouteMessageActivity;
 import com.valtetor.slzd.mvp.home.express.ExpressOrderInfoActivity;
 import com.valtetor.slzd.mvp.home.rrb.HelpManageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,15 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 public class TransferTest {
     private Activity main;
 
-    @After
-    public void tearDown() throws Exception {
-        TransferKit.finish();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        TransferKit.freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
