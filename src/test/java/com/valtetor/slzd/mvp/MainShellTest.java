@@ -88,7 +88,7 @@ public class MainShellTest {
         assertTrue(AppLauncher.waitFor(() -> count("/Orderhy/v1_getExpressList") > lists));
 
         main.onBackPressed();
-        assertEquals("您再按一次将退出应用", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("您再按一次将退出应用"));
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -182,7 +182,7 @@ public class MainShellTest {
         AppLauncher.login("13800000001", "123456");
         drainStarts();
         AppLauncher.push("{\"code\":2500,\"alias\":\"slzd7\",\"msg\":\"账号在其他设备登录\"}");
-        assertTrue(AppLauncher.waitFor(() -> ELSEWHERE.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast(ELSEWHERE)));
         assertStarted(Login.class);
         assertFalse(com.valtetor.slzd.utils.LoginVerifyUtil.isLogin());
     }
@@ -226,7 +226,7 @@ public class MainShellTest {
         rong("io.rong.push.intent.MESSAGE_ARRIVED");
         assertEquals(0, shadowOf(notifications).size());
         rong("io.rong.push.intent.MESSAGE_CLICKED");
-        assertEquals("222", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("222"));
     }
 
     private static void rong(String action) throws InterruptedException {

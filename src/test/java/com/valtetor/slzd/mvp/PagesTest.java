@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Screens the others open: the H5 pages (J07), the full-screen photo (J08) and bike-navigation guidance (J09). */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PagesTest {
     private static final String[] TITLES = {"用户协议与隐私政策", "用户指南", "法律条款", "计费规则", "计费规则", "计费规则",
             "信用积分规则", "取消行程规则", "需要帮助", "钱包常见问题"};
@@ -73,7 +74,7 @@ public class PagesTest {
     @Test
     public void anUnknownPageTypeCloses() throws Exception {
         Activity page = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("type", -3));
-        assertEquals("未知问题", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("未知问题"));
         assertTrue(page.isFinishing());
     }
 

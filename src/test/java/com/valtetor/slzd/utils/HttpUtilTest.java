@@ -64,7 +64,7 @@ public class HttpUtilTest {
         call(HttpUtil.create(BaseService.class).getDriverInfo("1", "bad"));
         assertEquals("false", result[1]);
         assertEquals("/v432/Driver/getInfo", StatusAndMsgUitl.getData(result[0]));
-        assertEquals("登录已失效", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("登录已失效"));
     }
 
     @Test

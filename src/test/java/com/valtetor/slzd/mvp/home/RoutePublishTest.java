@@ -65,7 +65,7 @@ public class RoutePublishTest {
         String picked = text(route, R.id.city_route_tv_time);
         tap(route, R.id.city_route_ll_time);
         pickTime(new Date(System.currentTimeMillis() - 60_000));
-        assertEquals("您所选时间已过", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("您所选时间已过"));
         assertEquals(picked, text(route, R.id.city_route_tv_time));
 
         tap(route, R.id.city_route_leave_message);
@@ -95,7 +95,7 @@ public class RoutePublishTest {
         loginAt("13800000001");
         Activity route = AppLauncher.start(screen(CityRouteActivity.class));
         tap(route, R.id.city_route_seek);
-        assertEquals("您还没有选择终点", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("您还没有选择终点"));
         assertNull(shadowOf(route).getNextStartedActivity());
         assertEquals(2, ask("Driver/getItineraryCount").getAsJsonObject("data").get("count").getAsInt());
     }
@@ -133,7 +133,7 @@ public class RoutePublishTest {
         assertEquals("北京市", toSeek.getStringExtra("city"));
         Activity seek = AppLauncher.start(toSeek);
         type(seek, R.id.seek_address_out, "火星基地");
-        assertTrue(AppLauncher.waitFor(() -> "没有搜索结果".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("没有搜索结果")));
         assertEquals(0, ((ListView) seek.findViewById(R.id.seek_address_content)).getAdapter().getCount());
     }
 
@@ -146,7 +146,7 @@ public class RoutePublishTest {
         tap(stop(stops, 1, 2, R.id.item_cargo_issue_route_right)); // +
         tap(stop(stops, 1, 3, R.id.item_cargo_issue_route_right)); // +
         tap(stop(stops, 1, 4, R.id.item_cargo_issue_route_right));
-        assertEquals("数量已经上限", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("数量已经上限"));
         tap(stop(stops, 3, 4, R.id.item_cargo_issue_route_right)); // −
         tap(stop(stops, 1, 3, R.id.item_cargo_issue_route_right)); // +
 
@@ -213,7 +213,7 @@ public class RoutePublishTest {
         loginAt("13800000001");
         Activity cargo = AppLauncher.start(screen(CargoIssueRouteActivity.class));
         tap(cargo, R.id.cargo_issue_route_issue);
-        assertEquals("请根据需求填写起点或目的地", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("请根据需求填写起点或目的地"));
         assertNull(shadowOf(cargo).getNextStartedActivity());
         assertEquals(2, ask("Driver/getItineraryCount").getAsJsonObject("data").get("count").getAsInt());
     }

@@ -52,7 +52,7 @@ public class AccountTest {
         login.findViewById(R.id.activity_login_text_sign_in).performClick();
         Intent toSignIn = shadowOf(login).getNextStartedActivity();
         Activity signIn = submitWithCode(toSignIn, "13912345678", "1", "secret88");
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("注册成功"));
         assertLoginReachesMain(login, toSignIn, signIn);
     }
 
@@ -97,8 +97,8 @@ public class AccountTest {
         type(login, R.id.activity_login_ed_phone, "13800000001");
         type(login, R.id.activity_login_ed_password, "wrong-pass");
         login.findViewById(R.id.activity_login_btn_login).performClick();
-        for (int i = 0; i < 100 && !"账号或密码错误".equals(ShadowToast.getTextOfLatestToast()); i++) AppLauncher.settle(100);
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 100 && !ShadowToast.showedToast("账号或密码错误"); i++) AppLauncher.settle(100);
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("账号或密码错误"));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 

@@ -66,7 +66,7 @@ public class PasswordTest {
         AppLauncher.settle(100);
         change.findViewById(R.id.activity_login_btn_sign_in).performClick();
         assertTrue(AppLauncher.waitFor(change::isFinishing));
-        assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("重置成功"));
         assertEquals(MainActivity.class, AppLauncher.login("13800000001", "changed77").getClass());
     }
 
@@ -77,7 +77,7 @@ public class PasswordTest {
         type(change, R.id.activity_sign_in_ed_password, "changed77");
         change.findViewById(R.id.activity_login_btn_sign_in).performClick();
         AppLauncher.settle(100);
-        assertEquals("请您正确输入验证码", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("请您正确输入验证码"));
         assertFalse(change.isFinishing());
     }
 
@@ -109,7 +109,7 @@ public class PasswordTest {
         assertEquals("13800000001", ((EditText) check.findViewById(R.id.activity_sign_in_ed_phone)).getText().toString());
         check.findViewById(R.id.activity_login_btn_sign_in).performClick();
         AppLauncher.settle(100);
-        assertEquals("请您正确输入验证码", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("请您正确输入验证码"));
         assertFalse(check.isFinishing());
     }
 

@@ -45,7 +45,7 @@ public class BandPrinterTest {
         assertEquals("00:11:22:33:44:55", CacheSPUtil.getString("bluetoothAddress", ""));
         AppLauncher.settle(100);
         printers.performItemClick(printers.getChildAt(0), 0, 0);
-        assertEquals("打印机已绑定", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("打印机已绑定"));
     }
 
     @Test

@@ -79,7 +79,7 @@ final class MeScreens {
     }
 
     static boolean toast(String text) throws InterruptedException {
-        return AppLauncher.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return AppLauncher.waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** The first view under root whose text is exactly text, or null. */

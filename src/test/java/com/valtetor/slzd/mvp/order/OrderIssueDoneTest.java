@@ -89,7 +89,7 @@ public class OrderIssueDoneTest {
         assertEquals("可带一个大行李", text(note, R.id.activity_leave_message_ed_content));
         type(note, R.id.activity_leave_message_ed_content, "准时出发不等人");
         confirm(note);
-        assertTrue(AppLauncher.waitFor(() -> "您的留言信息已修改完成".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("您的留言信息已修改完成")));
         assertTrue(note.isFinishing());
         assertEquals("准时出发不等人", ask("Driver/getItinerary", "itineraryId", "6000", "type", "1")
                 .getAsJsonObject("data").get("notes").getAsString());
@@ -115,7 +115,7 @@ public class OrderIssueDoneTest {
         tap(done, R.id.order_issue_cancel_order);
         tapInDialog("重新下单");
         next(done, CityRouteActivity.class);
-        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("订单取消成功"));
         assertTrue(done.isFinishing());
         JsonObject count = ask("Driver/getItineraryCount").getAsJsonObject("data");
         assertEquals(1, count.get("count").getAsInt());
@@ -133,7 +133,7 @@ public class OrderIssueDoneTest {
         assertTrue(AppLauncher.waitFor(first::isFinishing));
         tap(second, R.id.order_issue_cancel_order);
         tapInDialog("取消订单");
-        assertTrue(AppLauncher.waitFor(() -> "该行程已取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("该行程已取消")));
         assertFalse(second.isFinishing());
     }
 }

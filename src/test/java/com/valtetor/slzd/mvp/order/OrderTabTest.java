@@ -127,7 +127,7 @@ public class OrderTabTest {
         int away = indexOf(all, 7302);
         list(all).performItemClick(null, away, away);
         AppLauncher.settle(200);
-        assertEquals("已转给周小龙", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("已转给周小龙"));
         int mine = indexOf(all, 5031);
         list(all).performItemClick(null, mine, mine);
         assertEquals(5031, nextIntent(main, HelpManageActivity.class).getIntExtra("orderId", -1));

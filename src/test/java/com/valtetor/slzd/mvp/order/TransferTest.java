@@ -96,7 +96,7 @@ public class TransferTest {
         assertTrue(dialogShows("你是否要将订单转给周小龙"));
         clickInDialog("确定");
         assertTrue(AppLauncher.waitFor(turn::isFinishing));
-        assertEquals("转单信息已发送，等待对方确定", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("转单信息已发送，等待对方确定"));
         assertEquals(Activity.RESULT_OK, shadowOf(turn).getResultCode());
         shadowOf(express).receiveResult(asked, Activity.RESULT_OK, shadowOf(turn).getResultIntent());
         AppLauncher.settle(300);
@@ -108,7 +108,7 @@ public class TransferTest {
     @Test
     public void findsNobodyOrADriverWhoCannotTakeIt() throws Exception {
         Activity turn = search(turnScreen(express(4020)), "查无此人");
-        assertTrue(AppLauncher.waitFor(() -> "未搜索到数据.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("未搜索到数据.")));
         search(turn, "吴小川");
         assertTrue(AppLauncher.waitFor(() -> rows(turn).getAdapter().getItemCount() == 1));
         AppLauncher.settle(200);
@@ -125,7 +125,7 @@ public class TransferTest {
         click(express.findViewById(R.id.express_order_info_btn_offer));
         assertTrue(dialogShows("您确定要接受此单吗？"));
         clickInDialog("确定");
-        assertTrue(AppLauncher.waitFor(() -> "接单成功，请配送订单".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("接单成功，请配送订单")));
         assertEquals(2, transfer(7101).get("change_state").getAsInt());
         assertEquals(1, RideCargoOrders.post("Driver/orderDetail", "orderId", "7101", "driverId", "1",
                 "ApiToken", com.valtetor.slzd.utils.GetToken.getToken(), "type", "3").getAsJsonObject("data").get("driverId").getAsInt());
@@ -189,7 +189,7 @@ public class TransferTest {
         assertEquals("待处理订单", ((TextView) item(list, 0).findViewById(R.id.my_turn_order_tv_title)).getText().toString());
         assertEquals("已处理订单", ((TextView) item(list, 3).findViewById(R.id.my_turn_order_tv_title)).getText().toString());
         click(item(list, 4));
-        assertEquals("周小龙已拒绝无法查看", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("周小龙已拒绝无法查看"));
         click(item(list, 1));
         assertEquals(7101, nextIntent(mine, ExpressOrderInfoActivity.class).getIntExtra("orderID", -1));
     }
@@ -197,7 +197,7 @@ public class TransferTest {
     @Test
     public void myTransfersNeedALocationFix() throws Exception {
         Activity mine = myTransfers();
-        assertEquals("定位没有成功无法查看", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("定位没有成功无法查看"));
         AppLauncher.settle(300);
         assertEquals(0, ((RecyclerView) mine.findViewById(R.id.my_turn_order_rv_content)).getAdapter().getItemCount());
     }

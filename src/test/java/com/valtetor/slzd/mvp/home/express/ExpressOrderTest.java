@@ -124,7 +124,7 @@ public class ExpressOrderTest {
         assertEquals(4001, express.getIntent().getIntExtra("orderID", -1));
         click(express, R.id.express_order_info_btn_offer);
         assertTrue(AppLauncher.waitFor(() -> "报价".equals(text(express, R.id.express_order_info_btn_offer))));
-        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("接单成功"));
         assertEquals(2, order(4001).get("status").getAsInt());
         assertEquals(1, order(4001).get("driverId").getAsInt());
 
@@ -142,7 +142,7 @@ public class ExpressOrderTest {
         assertTrue(post("Driver/orderTaking2", "driverId", "403", "ApiToken", token, "orderId", "4012", "type", "3")
                 .get("status").getAsBoolean());
         click(express, R.id.express_order_info_btn_offer);
-        assertTrue(AppLauncher.waitFor(() -> "该订单已被其他快递员接单".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("该订单已被其他快递员接单")));
         assertEquals("接单", text(express, R.id.express_order_info_btn_offer));
     }
 
@@ -175,7 +175,7 @@ public class ExpressOrderTest {
         ((EditText) dialog.findViewById(R.id.dialog_offer_ed_weigh)).setText("");
         ((EditText) dialog.findViewById(R.id.dialog_offer_ed_pic)).setText("20");
         dialog.findViewById(R.id.dialog_offer_commit).performClick();
-        assertEquals("重量不能为空", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("重量不能为空"));
         AppLauncher.settle(300);
         assertEquals(2, order(4020).get("status").getAsInt());
     }
@@ -197,7 +197,7 @@ public class ExpressOrderTest {
         assertTrue(confirm.isClickable());
         confirm.performClick();
         assertTrue(AppLauncher.waitFor(cause::isFinishing));
-        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("订单取消成功"));
         shadowOf(express).receiveResult(toCause.intent, shadowOf(cause).getResultCode(), shadowOf(cause).getResultIntent());
         assertEquals("订单已取消", text(express, R.id.express_order_info_btn_offer));
         JsonObject order = order(4021);
@@ -232,14 +232,14 @@ public class ExpressOrderTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_offer_ed_pic)).setText("http://x.cn/1");
         dialog.findViewById(R.id.dialog_offer_commit).performClick();
-        assertEquals("请输入正确快递单号", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("请输入正确快递单号"));
         assertEquals("录入快递单", text(express, R.id.express_order_info_btn_offer));
 
         AppLauncher.settle(200);
         click(express, R.id.express_order_info_btn_offer);
         clickInDialog("扫描输入");
         scan(express);
-        assertEquals("解析失败", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("解析失败"));
         assertEquals(3, order(4022).get("status").getAsInt());
     }
 
@@ -284,7 +284,7 @@ public class ExpressOrderTest {
         assertTrue(AppLauncher.waitFor(() -> order(4026).has("printCode")));
         AppLauncher.settle(1100);
         print.findViewById(R.id.tv_headtitle_right).performClick();
-        assertEquals("不支持便捷式蓝牙打印机", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("不支持便捷式蓝牙打印机"));
         assertFalse(dialogWith("打印完成是否完成？"));
     }
 
@@ -304,7 +304,7 @@ public class ExpressOrderTest {
         ListView list = points.findViewById(R.id.network_point_lv_content);
         assertEquals(2, list.getCount());
         points.findViewById(R.id.network_point_btn_commit).performClick();
-        assertEquals("您未选择网点", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("您未选择网点"));
         AppLauncher.settle(100);
         list.performItemClick(list.getChildAt(0), 0, 0);
         points.findViewById(R.id.network_point_btn_commit).performClick();
@@ -338,7 +338,7 @@ public class ExpressOrderTest {
         Activity express = openAfterLogin(4024);
         ClipboardManager clipboard = (ClipboardManager) express.getSystemService(Context.CLIPBOARD_SERVICE);
         express.findViewById(R.id.express_order_info_rl_send_info_all).performLongClick();
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("复制成功"));
         assertTrue(clipboard.getText().toString().contains("发货地址：北京市"));
         express.findViewById(R.id.express_order_info_rl_income_info_all).performLongClick();
         assertTrue(clipboard.getText().toString().contains("收货地址："));

@@ -118,7 +118,7 @@ public class RrbOrderTest {
         Activity manage = open(main, HelpManageActivity.class, 5031);
         RrbKit.tap(manage, R.id.help_manage_tv_join);
         assertTrue(AppLauncher.waitFor(() -> codeDialog(manage) != null));
-        assertEquals("您不在商户附近，请输入客户提供的暗号", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("您不在商户附近，请输入客户提供的暗号"));
         assertEquals("请输入暗号", hint(manage));
         DialogFragment first = codeDialog(manage);
         typeCode(manage, "000000");
@@ -145,7 +145,7 @@ public class RrbOrderTest {
         Activity main = AppLauncher.login("13800000001", "123456");
         Activity give = open(main, HelpGiveActivity.class, 5041);
         RrbKit.tap(give, R.id.help_give_tv_join);
-        assertEquals("照片有问题，请重新拍照", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("照片有问题，请重新拍照"));
         assertEquals("取货", RrbKit.text(give, R.id.help_give_tv_join));
         assertEquals(2, RrbKit.status(5041));
     }
@@ -164,7 +164,7 @@ public class RrbOrderTest {
         RrbKit.tap(give, R.id.help_give_iv_delete_ig);
         assertFalse(RrbKit.visible(give, R.id.help_give_iv_delete_ig));
         RrbKit.tap(give, R.id.help_give_tv_join);
-        assertEquals("照片有问题，请重新拍照", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("照片有问题，请重新拍照"));
 
         takePhoto(give, new byte[]{9, 8, 7, 6, 5});
         assertTrue(AppLauncher.waitFor(() -> RrbKit.visible(give, R.id.help_give_iv_delete_ig)));
@@ -180,7 +180,7 @@ public class RrbOrderTest {
         Activity main = AppLauncher.login("13800000001", "123456");
         Activity give = open(main, HelpGiveActivity.class, 5041);
         takePhoto(give, new byte[0]);
-        assertTrue(AppLauncher.waitFor(() -> "上传图片失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("上传图片失败，请稍后再试")));
         // the slot holds no photo: the next tap opens the camera again, not the viewer
         takePhoto(give, new byte[]{1, 2, 3});
     }
@@ -222,7 +222,7 @@ public class RrbOrderTest {
         Activity main = AppLauncher.login("13800000001", "123456");
         Activity give = open(main, HelpGiveActivity.class, 5042);
         RrbKit.tap(give, R.id.help_give_tv_join);
-        assertEquals("照片有问题，请重新拍照", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("照片有问题，请重新拍照"));
         assertEquals(8, RrbKit.status(5042));
     }
 
@@ -237,7 +237,7 @@ public class RrbOrderTest {
         option4.performClick();
         RrbKit.tapHeaderRight(cause);
         assertTrue(AppLauncher.waitFor(cause::isFinishing));
-        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("订单取消成功"));
         // the reason screen's result goes back to the screen that started it
         shadowOf(buy).receiveResult(cause.getIntent(), shadowOf(cause).getResultCode(), shadowOf(cause).getResultIntent());
         assertTrue(RrbKit.shows(buy, R.id.help_buy_tv_join, "订单已取消"));

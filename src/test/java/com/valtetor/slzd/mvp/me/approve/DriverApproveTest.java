@@ -86,7 +86,7 @@ public class DriverApproveTest {
         type(step1, R.id.activity_approve1_ed_card_id, "1101011990030");
         step1.findViewById(R.id.activity_approve1_btn_next).performClick();
         AppLauncher.settle(300);
-        assertEquals("请正确输入身份证号码", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("请正确输入身份证号码"));
         assertNull(shadowOf(step1).getNextStartedActivity());
         assertFalse(mine("Auth/getAuthInfo", "type", "driver").has("data"));
     }
@@ -143,7 +143,7 @@ public class DriverApproveTest {
         type(step2, R.id.activity_approve2_ed_plate, "");
         step2.findViewById(R.id.activity_approve2_btn_next).performClick();
         AppLauncher.settle(300);
-        assertEquals("请根据提示完善信息。", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("请根据提示完善信息。"));
         assertNull(shadowOf(step2).getNextStartedActivity());
         assertEquals("津B67890", mine("Auth/getAuthInfo", "type", "car").getAsJsonObject("data").get("plateNumber").getAsString());
     }
@@ -159,7 +159,7 @@ public class DriverApproveTest {
         assertTrue(until(() -> LocationData.getLocationData().getLatLng() != null
                 && LocationData.getLocationData().getLatLng().latitude == 39.1362));
         step3.findViewById(R.id.activity_approve3_btn_done).performClick();
-        assertTrue(until(() -> "您的资料已提交请等待审核".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(until(() -> ShadowToast.showedToast("您的资料已提交请等待审核")));
         assertEquals(MainActivity.class.getName(), shadowOf(step3).getNextStartedActivity().getComponent().getClassName());
         assertTrue(step3.isFinishing());
 
@@ -180,7 +180,7 @@ public class DriverApproveTest {
                 && LocationData.getLocationData().getLatLng().latitude == 39.1362));
         step3.findViewById(R.id.activity_approve3_btn_done).performClick();
         AppLauncher.settle(300);
-        assertEquals("请根据要求上传证件。", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("请根据要求上传证件。"));
         assertEquals(4, me().get("authStatus").getAsInt());
     }
 

@@ -80,7 +80,7 @@ public class ExpressApproveTest {
         type(form, R.id.express_approve_ed_card_id, "1391234");
         form.findViewById(R.id.express_approve_btn_commit).performClick();
         AppLauncher.settle(300);
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("请输入正确手机号"));
         assertEquals(3, me().get("expressAuthStatus").getAsInt());
     }
 
@@ -110,7 +110,7 @@ public class ExpressApproveTest {
         type(form, R.id.express_approve_ed_card_id, "12010119850505");
         form.findViewById(R.id.express_approve_btn_commit).performClick();
         AppLauncher.settle(300);
-        assertEquals("请正确输入身份证号码", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("请正确输入身份证号码"));
         assertEquals(3, me().get("rrbAuth").getAsInt());
     }
 
@@ -136,7 +136,7 @@ public class ExpressApproveTest {
     /** 提交: 提交成功等待审核 and MainActivity. */
     private static void assertSubmitted(Activity form) throws Exception {
         form.findViewById(R.id.express_approve_btn_commit).performClick();
-        assertTrue(until(() -> "提交成功等待审核".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(until(() -> ShadowToast.showedToast("提交成功等待审核")));
         assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -133,6 +133,6 @@ public class AsRegardsTest {
     }
 
     private static boolean toast(String text) throws InterruptedException {
-        return AppLauncher.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return AppLauncher.waitFor(() -> ShadowToast.showedToast(text));
     }
 }

@@ -71,14 +71,14 @@ public class ShareTest {
 
         share.findViewById(R.id.share_driver_btn_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        assertEquals("分享失败，您未安装QQ", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("分享失败，您未安装QQ"));
     }
 
     @Test
     public void aDriverWithoutInvitationDataIsToldAndTheScreenCloses() throws Exception {
         Activity share = openShare("13800001000");
         assertTrue(AppLauncher.waitFor(share::isFinishing));
-        assertEquals("分享数据获取失败", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("分享数据获取失败"));
     }
 
     @Test

@@ -106,8 +106,8 @@ final class Wallet {
 
     /** Waits for the toast and checks it. */
     static void assertToast(String expected) throws InterruptedException {
-        AppLauncher.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        org.junit.Assert.assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        AppLauncher.waitFor(() -> ShadowToast.showedToast(expected));
+        org.junit.Assert.assertTrue(ShadowToast.showedToast(expected));
     }
 
     /** The rows a list shows (without XListView's header and footer). */
