@@ -317,6 +317,25 @@ public class ExpressOrderTest {
         assertEquals("朝阳门网点", order.get("cname").getAsString());
     }
 
+    // J52 and J09: navigation from the express screen to the sender, by car and then by bike, from the fix.
+    @Test
+    public void navigatesToTheSenderByCarOrByBike() throws Exception {
+        AppLauncher.login("13800000001", "123456");
+        AppLauncher.fix(39.92, 116.43);
+        AppLauncher.settle(300);
+        Activity express = open(4020);
+        click(express, R.id.express_order_info_iv_daohang);
+        clickInDialog("确定");
+        assertTrue(AppLauncher.waitFor(() -> shadowOf(express).peekNextStartedActivity() != null));
+        assertEquals(com.valtetor.slzd.mvp.daohan.BNGuideActivity.class.getName(),
+                shadowOf(express).getNextStartedActivity().getComponent().getClassName());
+        click(express, R.id.express_order_info_iv_daohang);
+        clickInDialog("切换成骑行导航");
+        assertTrue(AppLauncher.waitFor(() -> shadowOf(express).peekNextStartedActivity() != null));
+        assertEquals(com.valtetor.slzd.mvp.daohan.BNaviGuideActivity.class.getName(),
+                shadowOf(express).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // J31: the tracking steps, newest first.
     @Test
     public void showsTheTracking() throws Exception {
