@@ -92,7 +92,12 @@ public class AppLauncher {
      */
     public static void startBackend() throws java.io.IOException {
         if (System.getProperty("slzd.host") != null && backendServer == null) return;
-        backendServer = backend.Main.start(0, "stubs/backend/seed.json");
+        startBackend("stubs/backend/seed.json");
+    }
+
+    /** Starts a backend replacement seeded from this file (and the seed-*.json parts beside it) and points the app at it. */
+    public static void startBackend(String seedFile) throws java.io.IOException {
+        backendServer = backend.Main.start(0, seedFile);
         System.setProperty("slzd.host", "http://127.0.0.1:" + backendServer.getAddress().getPort());
     }
 

@@ -2,6 +2,7 @@ package com.valtetor.slzd.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,22 @@ public class StartTest {
         waitForUpdateOffer().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(AppLauncher.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
         assertEquals(AdPageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J01: when the release is forced, 取消 ends the app's start. */
+    @Test
+    public void cancellingAForcedUpdateFinishes() throws Exception {
+        java.nio.file.Path seed = java.nio.file.Files.createTempDirectory("seed");
+        for (File part : new File("stubs/backend").listFiles((dir, name) -> name.endsWith(".json"))) {
+            java.nio.file.Files.copy(part.toPath(), seed.resolve(part.getName()));
+        }
+        java.nio.file.Path main = seed.resolve("seed.json");
+        java.nio.file.Files.writeString(main, java.nio.file.Files.readString(main).replace("\"isforce\": false", "\"isforce\": true"));
+        AppLauncher.startBackend(main.toString());
+        Activity splash = launchAnOlderInstall();
+        waitForUpdateOffer().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** The device (SD card mounted) runs an install one release older (version code 0) than the one the seed serves (1). */
