@@ -94,7 +94,7 @@ public class StartTest {
         AppLauncher.startBackend(main.toString());
         Activity splash = launchAnOlderInstall();
         waitForUpdateOffer().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(splash.isFinishing());
+        assertTrue(AppLauncher.waitFor(splash::isFinishing));
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
