@@ -97,8 +97,54 @@ public class AppLauncher {
 
     /** Starts a backend replacement seeded from this file (and the seed-*.json parts beside it) and points the app at it. */
     public static void startBackend(String seedFile) throws java.io.IOException {
+        if (!(System.out instanceof BackendLog)) System.setOut(new BackendLog(System.out));
+        BACKEND_LOG.reset();
         backendServer = backend.Main.start(0, seedFile);
         System.setProperty("slzd.host", "http://127.0.0.1:" + backendServer.getAddress().getPort());
+    }
+
+    private static final java.io.ByteArrayOutputStream BACKEND_LOG = new java.io.ByteArrayOutputStream();
+
+    /** The console, with what is written to it kept for backendLog(). */
+    private static final class BackendLog extends java.io.PrintStream {
+        BackendLog(java.io.OutputStream console) {
+            super(new java.io.OutputStream() {
+                @Override
+                public void write(int b) throws java.io.IOException {
+                    console.write(b);
+                    synchronized (BACKEND_LOG) {
+                        BACKEND_LOG.write(b);
+                    }
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) throws java.io.IOException {
+                    console.write(b, off, len);
+                    synchronized (BACKEND_LOG) {
+                        BACKEND_LOG.write(b, off, len);
+                    }
+                }
+            }, true);
+        }
+    }
+
+    /** What the backend replacement has written to its log since this test started it. */
+    public static String backendLog() {
+        synchronized (BACKEND_LOG) {
+            return new String(BACKEND_LOG.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The SMS code the backend wrote to its log for this phone and type, as a person would read it there. */
+    public static String smsCode(String phone, String type) throws InterruptedException {
+        java.util.regex.Pattern issued = java.util.regex.Pattern.compile(
+                "SMS code for " + java.util.regex.Pattern.quote(phone) + " \\(type " + type + "\\): (\\d{6})");
+        for (int i = 0; i < 200; i++) {
+            java.util.regex.Matcher m = issued.matcher(backendLog());
+            if (m.find()) return m.group(1);
+            settle(100);
+        }
+        throw new AssertionError("no code was issued");
     }
 
     /** Logs in on the Login screen as a user does and returns the MainActivity it opens (the seeded driver: 13800000001 / 123456). */

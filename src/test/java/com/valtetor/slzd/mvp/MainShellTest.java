@@ -31,10 +31,7 @@ import com.valtetor.slzd.mvp.order.OrderFragment;
 import com.valtetor.slzd.utils.CacheSPUtil;
 import com.valtetor.slzd.utils.GetToken;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -42,7 +39,6 @@ import java.nio.charset.StandardCharsets;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,21 +50,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private static final String ELSEWHERE = "您的账号已在其他地方登陆";
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream out;
 
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        out = System.out;
-        System.setOut(new PrintStream(new TeeStream(out, log), true));
-    }
-
-    @After
-    public void tearDown() {
-        System.setOut(out);
     }
 
     /** J03: the four tabs; tapping Home again reloads its list; two back presses leave. */
@@ -279,7 +266,7 @@ public class MainShellTest {
 
     private int count(String path) {
         int n = 0;
-        for (String line : log.toString().split("\n")) if (line.startsWith("[backend]") && line.contains(path + " ")) n++;
+        for (String line : AppLauncher.backendLog().split("\n")) if (line.startsWith("[backend]") && line.contains(path + " ")) n++;
         return n;
     }
 
@@ -295,28 +282,6 @@ public class MainShellTest {
             return data.has("lat") && data.get("lat").getAsDouble() == lat && data.get("lng").getAsDouble() == lng;
         } catch (IOException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** Writes to the console and to the captured log. */
-    private static final class TeeStream extends OutputStream {
-        private final OutputStream a, b;
-
-        TeeStream(OutputStream a, OutputStream b) {
-            this.a = a;
-            this.b = b;
-        }
-
-        @Override
-        public void write(int x) throws IOException {
-            a.write(x);
-            b.write(x);
-        }
-
-        @Override
-        public void write(byte[] buf, int off, int len) throws IOException {
-            a.write(buf, off, len);
-            b.write(buf, off, len);
         }
     }
 }

@@ -13,12 +13,7 @@ import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
 import com.valtetor.slzd.mvp.MainActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Registering with the SMS code the server issued, then logging in; a wrong password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream out;
 
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        out = System.out;
-        System.setOut(new PrintStream(log, true));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-    }
-
-    @After
-    public void tearDown() {
-        System.setOut(out);
     }
 
     @Test
@@ -70,7 +56,7 @@ public class AccountTest {
         Activity screen = AppLauncher.start(intent);
         type(screen, R.id.activity_sign_in_ed_phone, phone);
         screen.findViewById(R.id.activity_sign_in_tv_sed_code).performClick();
-        type(screen, R.id.activity_sign_in_ed_code, waitForCode(phone, type));
+        type(screen, R.id.activity_sign_in_ed_code, AppLauncher.smsCode(phone, type));
         type(screen, R.id.activity_sign_in_ed_password, password);
         AppLauncher.settle(100);
         screen.findViewById(R.id.activity_login_btn_sign_in).performClick();
@@ -106,14 +92,4 @@ public class AccountTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The code the backend wrote to its log for this phone, as a person would read it there. */
-    private String waitForCode(String phone, String type) throws InterruptedException {
-        Pattern issued = Pattern.compile("SMS code for " + phone + " \\(type " + type + "\\): (\\d{6})");
-        for (int i = 0; i < 100; i++) {
-            AppLauncher.settle(100);
-            Matcher m = issued.matcher(log.toString());
-            if (m.find()) return m.group(1);
-        }
-        throw new AssertionError("no code was issued");
-    }
 }

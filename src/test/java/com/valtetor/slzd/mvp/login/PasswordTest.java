@@ -21,12 +21,7 @@ import com.valtetor.slzd.mvp.me.UserSafetyActivity;
 import com.valtetor.slzd.mvp.me.wallet.MoneyManageActivity;
 import com.valtetor.slzd.mvp.me.wallet.MyMoneyActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,20 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 /** FindPasswordActivity opened while logged in: changing the login password (J13) and the SMS check before a new withdrawal password (J14). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream out;
 
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        out = System.out;
-        System.setOut(new PrintStream(log, true));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-    }
-
-    @After
-    public void tearDown() {
-        System.setOut(out);
     }
 
     /** J13: Me → 更多设置 → 账号安全 → 修改密码 with the code the server issued; the new password then logs in. */
@@ -61,7 +47,7 @@ public class PasswordTest {
         assertEquals("13800000001", phone.getText().toString());
         assertFalse(phone.isFocusable());
         change.findViewById(R.id.activity_sign_in_tv_sed_code).performClick();
-        type(change, R.id.activity_sign_in_ed_code, waitForCode("13800000001", "2"));
+        type(change, R.id.activity_sign_in_ed_code, AppLauncher.smsCode("13800000001", "2"));
         type(change, R.id.activity_sign_in_ed_password, "changed77");
         AppLauncher.settle(100);
         change.findViewById(R.id.activity_login_btn_sign_in).performClick();
@@ -142,14 +128,4 @@ public class PasswordTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The code the backend wrote to its log for this phone, as a person would read it there. */
-    private String waitForCode(String phone, String type) throws InterruptedException {
-        Pattern issued = Pattern.compile("SMS code for " + phone + " \\(type " + type + "\\): (\\d{6})");
-        for (int i = 0; i < 100; i++) {
-            AppLauncher.settle(100);
-            Matcher m = issued.matcher(log.toString());
-            if (m.find()) return m.group(1);
-        }
-        throw new AssertionError("no code was issued");
-    }
 }

@@ -28,12 +28,7 @@ import com.valtetor.slzd.mvp.login.Login;
 import com.valtetor.slzd.utils.CacheSPUtil;
 import com.valtetor.slzd.utils.GetToken;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,19 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 /** More settings → account safety, emergency contact and log out (B3, B5, B6). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream out;
 
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        out = System.out;
-        System.setOut(new PrintStream(log, true));
-    }
-
-    @After
-    public void tearDown() {
-        System.setOut(out);
     }
 
     @Test
@@ -64,7 +50,7 @@ public class AccountSettingsTest {
         Activity change = openEditPhone();
         type(change, R.id.activity_sign_in_ed_phone, "13912340000");
         tap(change, R.id.activity_sign_in_tv_sed_code);
-        type(change, R.id.activity_sign_in_ed_code, waitForCode("13912340000", "1"));
+        type(change, R.id.activity_sign_in_ed_code, AppLauncher.smsCode("13912340000", "1"));
         tap(change, R.id.edit2_phone_commit);
         Intent toLogin = null;
         for (int i = 0; i < 100 && toLogin == null; i++) {
@@ -190,14 +176,4 @@ public class AccountSettingsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The code the backend wrote to its log for this phone, as a person would read it there. */
-    private String waitForCode(String phone, String type) throws InterruptedException {
-        Pattern issued = Pattern.compile("SMS code for " + phone + " \\(type " + type + "\\): (\\d{6})");
-        for (int i = 0; i < 100; i++) {
-            AppLauncher.settle(100);
-            Matcher m = issued.matcher(log.toString());
-            if (m.find()) return m.group(1);
-        }
-        throw new AssertionError("no code was issued");
-    }
 }

@@ -19,13 +19,8 @@ import com.valtetor.slzd.R;
 import com.valtetor.slzd.mvp.login.FindPasswordActivity;
 import com.valtetor.slzd.view.PayPasswordDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,20 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** The pay password (set, change, reset by SMS) and the Alipay account it guards (D5–D8). */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream out;
 
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        out = System.out;
-        System.setOut(new PrintStream(log, true));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-    }
-
-    @After
-    public void tearDown() {
-        System.setOut(out);
     }
 
     @Test
@@ -92,7 +78,7 @@ public class PayPasswordTest {
         FindPasswordActivity find = (FindPasswordActivity) next(manage);
         assertEquals(Wallet.PHONE, text(find, R.id.activity_sign_in_ed_phone));
         click(find, R.id.activity_sign_in_tv_sed_code);
-        String code = waitForCode();
+        String code = AppLauncher.smsCode(Wallet.PHONE, "pay");
         Wallet.type(find, R.id.activity_sign_in_ed_code, code.equals("000000") ? "111111" : "000000");
         click(find, R.id.activity_login_btn_sign_in);
         assertToast("验证码错误");
@@ -147,14 +133,4 @@ public class PayPasswordTest {
         AppLauncher.settle(200);
     }
 
-    /** The code the backend wrote to its log for the seeded driver's phone. */
-    private String waitForCode() throws InterruptedException {
-        Pattern issued = Pattern.compile("SMS code for " + Wallet.PHONE + " \\(type pay\\): (\\d{6})");
-        for (int i = 0; i < 100; i++) {
-            AppLauncher.settle(100);
-            Matcher m = issued.matcher(log.toString());
-            if (m.find()) return m.group(1);
-        }
-        throw new AssertionError("no code was issued");
-    }
 }

@@ -18,11 +18,8 @@ import android.widget.ListView;
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** The wallet overview and the screens it opens: income and withdrawal records, recharge (D1–D4). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream out;
 
     @Before
     public void setUp() throws Exception {
         AppLauncher.startBackend();
-        out = System.out;
-        System.setOut(new PrintStream(log, true));
-    }
-
-    @After
-    public void tearDown() {
-        System.setOut(out);
     }
 
     @Test
@@ -123,17 +111,17 @@ public class WalletTest {
         click(alipay, R.id.recharge_btn_recharge);
         assertToast("支付已取消");
         assertFalse(alipay.isFinishing());
-        assertTrue(log.toString().contains("Pay/goPay [") && log.toString().contains("-> true"));
+        assertTrue(AppLauncher.backendLog().matches("(?s).*Pay/goPay \\[[^\\]]*\\] -> true.*"));
 
         click(way, R.id.pay_way_wx);
         RechargeActivity wechat = (RechargeActivity) next(way);
         assertEquals("微信", text(wechat, R.id.recharge_tv_pay_name));
-        log.reset();
+        int before = AppLauncher.backendLog().length();
         Wallet.type(wechat, R.id.recharge_et_in_put, "30");
         click(wechat, R.id.recharge_btn_recharge);
-        assertTrue(AppLauncher.waitFor(() -> log.toString().contains("Pay/goPay")));
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.backendLog().substring(before).contains("Pay/goPay")));
         AppLauncher.settle(500);
-        assertTrue(log.toString(), log.toString().matches("(?s).*Pay/goPay \\[[^\\]]*\\] -> true.*"));
+        assertTrue(AppLauncher.backendLog().substring(before).matches("(?s).*Pay/goPay \\[[^\\]]*\\] -> true.*"));
         assertFalse(wechat.isFinishing());
         assertEquals(320, Wallet.balance());
     }
