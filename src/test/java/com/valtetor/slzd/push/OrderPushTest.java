@@ -97,6 +97,22 @@ public class OrderPushTest {
         assertEquals(2, detail(3001).get("status").getAsInt());
     }
 
+    /** J63 for express (2121): 抢单 opens the express order's own screen, where it is taken. */
+    @Test
+    public void aPushedExpressOrderOpensItsScreen() throws Exception {
+        com.google.gson.JsonObject push = new com.google.gson.JsonParser().parse(RideCargoOrders.newOrderPush(3001)).getAsJsonObject();
+        push.addProperty("code", 2121);
+        push.getAsJsonObject("data").addProperty("id", 4001);
+        push.getAsJsonObject("data").addProperty("type", "1");
+        AppLauncher.push(push.toString());
+        Activity alert = next(main, OrderAlertDialog.class);
+        assertEquals("快递订单", text(alert, R.id.dialog_grab_order_tv_order_type));
+        click(alert, R.id.dialog_grab_order_ll_join_order);
+        Activity express = next(main, com.valtetor.slzd.mvp.home.express.ExpressOrderInfoActivity.class);
+        assertEquals(4001, express.getIntent().getIntExtra("orderID", 0));
+        assertTrue(alert.isFinishing());
+    }
+
     @Test
     public void aPushedOrderAnotherDriverGrabbedFirstIsRefused() throws Exception {
         AppLauncher.push(RideCargoOrders.newOrderPush(3109));
