@@ -221,6 +221,31 @@ public class OrderPushTest {
         assertEquals("取消订单（用户暂未支付）", text(cargoScreen, R.id.fragment_order_message_bottom_button));
     }
 
+    /** J66 for express (2181) and same-city (66830): the button opens the order's own screen. */
+    @Test
+    public void aDispatchedExpressAndSameCityOrderOpenTheirScreens() throws Exception {
+        AppLauncher.push(dispatched(2181, "4020", ""));
+        Activity express = next(RuntimeEnvironment.getApplication(), SendOrderActivity.class);
+        click(express, R.id.send_order_btn_order_info);
+        assertEquals(4020, next(express, com.valtetor.slzd.mvp.home.express.ExpressOrderInfoActivity.class)
+                .getIntent().getIntExtra("orderID", 0));
+        AppLauncher.push(dispatched(66830, "5031", 1));
+        Activity sameCity = next(RuntimeEnvironment.getApplication(), SendOrderActivity.class);
+        click(sameCity, R.id.send_order_btn_order_info);
+        assertEquals(5031, next(sameCity, com.valtetor.slzd.mvp.home.rrb.HelpManageActivity.class)
+                .getIntent().getIntExtra("orderId", 0));
+    }
+
+    /** A dispatch push for another kind of order, in the shape RideCargoOrders.dispatchPush gives. */
+    private static String dispatched(int code, String orderId, Object type) {
+        com.google.gson.JsonObject push = new com.google.gson.JsonParser().parse(RideCargoOrders.dispatchPush(2161, 3003)).getAsJsonObject();
+        push.addProperty("code", code);
+        com.google.gson.JsonObject info = push.getAsJsonObject("data").getAsJsonObject("orderInfo");
+        info.addProperty("orderid", orderId);
+        info.add("type", new com.google.gson.Gson().toJsonTree(type));
+        return push.toString();
+    }
+
     @Test
     public void aDispatchedOrderAnotherDriverTookClosesItsScreen() throws Exception {
         AppLauncher.push(RideCargoOrders.dispatchPush(2171, 3107));
