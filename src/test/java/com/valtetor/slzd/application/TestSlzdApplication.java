@@ -4,10 +4,11 @@ import com.facebook.soloader.SoLoader;
 
 /**
  * Robolectric creates this instead of SlzdApplication: the host's part, SoLoader in test mode before Fresco starts, and
- * the last handled push, ButterKnife's click debounce, the location client and listeners and FileProvider's roots
- * forgotten, as a new process of the app starts without them (tests share one class loader: a click's re-enabling post
- * dies with the previous test's looper, the old location client listens to the previous test's LocationManager, and the
- * old roots lie in the previous test's data directory); and the device's media decoder plays the app's sounds.
+ * the last handled push, ButterKnife's click debounce, the location client and listeners, FileProvider's roots and the
+ * timers of earlier tests' screens forgotten, as a new process of the app starts without them (tests share one JVM: a
+ * click's re-enabling post dies with the previous test's looper, the old location client listens to the previous test's
+ * LocationManager, the old roots lie in the previous test's data directory, and a loading timeout of an earlier screen
+ * would toast in this test); and the device's media decoder plays the app's sounds.
  */
 public class TestSlzdApplication extends SlzdApplication {
     @Override
@@ -31,6 +32,17 @@ public class TestSlzdApplication extends SlzdApplication {
             java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!thread.getClass().getName().equals("java.util.TimerThread")) continue;
+                java.lang.reflect.Field queue = thread.getClass().getDeclaredField("queue");
+                queue.setAccessible(true);
+                Object tasks = queue.get(thread);
+                java.lang.reflect.Method clear = tasks.getClass().getDeclaredMethod("clear");
+                clear.setAccessible(true);
+                synchronized (tasks) {
+                    clear.invoke(tasks);
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
