@@ -62,7 +62,12 @@ class Routes {
 
     /** The logged-in driver that driverId and ApiToken name, or null. */
     static JsonObject driver(Store store, Main.Request request) {
-        JsonObject driver = store.driverById(String.valueOf(request.get("driverId")));
+        return driver(store, request, "driverId");
+    }
+
+    /** The logged-in driver whose id the request's idField names (the RRB and transfer paths call it uid), or null. */
+    static JsonObject driver(Store store, Main.Request request, String idField) {
+        JsonObject driver = store.driverById(String.valueOf(request.get(idField)));
         return driver != null && driver.has("identify")
                 && Security.apiToken(driver.get("identify").getAsString()).equals(request.get("ApiToken")) ? driver : null;
     }

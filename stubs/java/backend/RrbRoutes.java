@@ -183,9 +183,7 @@ class RrbRoutes {
 
     /** The logged-in driver that uid and ApiToken name, or null. */
     private static JsonObject rider(Store store, Main.Request r) {
-        JsonObject driver = store.driverById(String.valueOf(r.get("uid")));
-        return driver != null && driver.has("identify")
-                && Security.apiToken(driver.get("identify").getAsString()).equals(r.get("ApiToken")) ? driver : null;
+        return Routes.driver(store, r, "uid");
     }
 
     /** The request's order when the logged-in driver holds it; null for bad credentials; {"fail": answer} otherwise. */

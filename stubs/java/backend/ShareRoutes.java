@@ -33,11 +33,7 @@ class ShareRoutes {
             return fail(400, "暂无分享数据");
         });
         ALL.put("share/sharelist", (store, r) -> {
-            JsonObject driver = store.driverById(String.valueOf(r.get("id")));
-            if (driver == null || !driver.has("identify")
-                    || !Security.apiToken(driver.get("identify").getAsString()).equals(r.get("ApiToken"))) {
-                return fail(401, "登录已失效，请重新登录");
-            }
+            if (Routes.driver(store, r, "id") == null) return fail(401, "登录已失效，请重新登录");
             List<JsonElement> rows = mine(store, "invites", r.get("id"), i -> i.get("type").getAsString().equals(r.get("type")));
             JsonObject data = new JsonObject();
             data.addProperty("page", (rows.size() + 9) / 10);

@@ -232,11 +232,9 @@ class TransferRoutes {
             live(store);
             boolean rrb = path.startsWith("order/");
             String kind = rrb ? "rrb" : kindByDetailType(r.get("type"));
-            String who = rrb ? r.get("uid") : r.get("driverId");
             JsonObject o = kind == null ? null : order(store, kind, r.get(rrb ? "orderid" : "orderId"));
-            JsonObject me = who == null ? null : store.driverById(who);
-            if (o == null || me == null || !me.has("identify")
-                    || !Security.apiToken(me.get("identify").getAsString()).equals(r.get("ApiToken"))
+            JsonObject me = Routes.driver(store, r, rrb ? "uid" : "driverId");
+            if (o == null || me == null
                     || num(o, "change_state") != 1 || num(o, "turnTo") != id(me, "driverId")) {
                 return inner.handle(store, r);
             }
@@ -461,9 +459,7 @@ class TransferRoutes {
 
     /** The logged-in driver that uid and ApiToken name, or null. */
     private static JsonObject me(Store store, Main.Request r) {
-        JsonObject driver = store.driverById(String.valueOf(r.get("uid")));
-        return driver != null && driver.has("identify")
-                && Security.apiToken(driver.get("identify").getAsString()).equals(r.get("ApiToken")) ? driver : null;
+        return Routes.driver(store, r, "uid");
     }
 
     private static double[] position(Main.Request r) {
