@@ -57,11 +57,13 @@ public class InsuranceCentreAdapter extends RecyclerView.Adapter {
 
     /**
      * The positions are copied into this adapter's own list, so later changes to the caller's list
-     * have no effect.
+     * have no effect. They are kept only while day mode is on, as only then are they drawn.
      */
     public void setMonthPos(List<Integer> monthPos) {
         mMonthPos.clear();
-        mMonthPos.addAll(monthPos);
+        if (mIsDay) {
+            mMonthPos.addAll(monthPos);
+        }
     }
 
     @Override

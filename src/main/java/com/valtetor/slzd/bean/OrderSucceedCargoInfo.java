@@ -39,6 +39,8 @@ public class OrderSucceedCargoInfo {
         private int status;
         private int change_state;
         private int fuid;
+        private long expire_time;
+        private String realName;
 
         public String getStartName() {
             return startName;
@@ -150,6 +152,14 @@ public class OrderSucceedCargoInfo {
 
         public int getFuid() {
             return fuid;
+        }
+
+        public long getExpire_time() {
+            return expire_time;
+        }
+
+        public String getRealName() {
+            return realName;
         }
     }
 }

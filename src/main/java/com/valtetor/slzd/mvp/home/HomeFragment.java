@@ -886,7 +886,7 @@ public class HomeFragment extends BaseFragment {
 			public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
 				switch (checkedId) {
 					case R.id.sort_car_type_rb0: {
-						setCheckedTextCargo(inflate, R.id.sort_car_type_rb0, CarTypeText, true, "1");
+						setCheckedTextCargo(inflate, R.id.sort_car_type_rb0, CarTypeText, true, "0");
 						popupWindow.dismiss();
 						break;
 					}

@@ -583,6 +583,10 @@ public class RouteMessageActivity extends BaseActivity implements TurnOrder, Rou
             }
             mChange_status = data.getChange_state();
             mDid = data.getFuid();
+            // Transfer state is only shown while the order is taken, as on the express screen.
+            if (mStatus.equals("2")) {
+                mOrderPresenter.initOrderChangeUI(mChange_status, mDid, data.getExpire_time(), data.getRealName());
+            }
         }
     }
 

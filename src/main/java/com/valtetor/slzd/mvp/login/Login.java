@@ -390,15 +390,15 @@ public class Login extends BaseActivity {
     class JpushReceiver extends JPushMessageReceiver {
         @Override
         public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
-            // Only a successful result for sequence 9 counts. Any other result, whatever its
-            // sequence, takes the retry path.
+            // Only results for sequence 9 (the alias set) count. A successful one goes on; a failed
+            // one takes the retry path. Other sequences, such as the delete (999), are ignored.
             if (jPushMessage.getSequence() == 9 && jPushMessage.getErrorCode() == 0) {
                 loadEnd();
                 //缓存最新别名
                 CacheSPUtil.putString("alias",mAlias);
                 CacheSPUtil.putLong("loginTime",System.currentTimeMillis());
                 toMain();
-            } else {
+            } else if (jPushMessage.getSequence() == 9) {
                 // Each retry waits 6 seconds. Failed results one to five set the alias again. On
                 // the sixth, the error is reported and the app goes to the main screen anyway.
                 new Handler().postDelayed(new Runnable() {

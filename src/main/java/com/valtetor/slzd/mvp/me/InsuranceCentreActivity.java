@@ -398,7 +398,7 @@ public class InsuranceCentreActivity extends BaseActivity {
             int month = dataContent.get(i).getMonth();
             if (i==0 && mDataContent.size()>0){
                 if (mDataContent.get(mDataContent.size()-1).getMonth()!=month){
-                    mMonths.add(mMonths.size()+1);
+                    mMonths.add(mMonths.size()+mDataContent.size());
 
                 }
             }
@@ -409,8 +409,8 @@ public class InsuranceCentreActivity extends BaseActivity {
             int monthPos = dataContent.get(pos).getMonth();
             if (month!=monthPos){
                 // Months 5,5,4,4,3 on page 0 give [2,5]. Each entry is the index where a new month
-                // starts, plus the number of entries already recorded.
-                mMonths.add(mMonths.size()+i+1);
+                // starts, plus the rows of earlier pages and the number of entries already recorded.
+                mMonths.add(mMonths.size()+mDataContent.size()+i+1);
             }
         }
         mInsuranceCentreAdapter.setMonthPos(mMonths);

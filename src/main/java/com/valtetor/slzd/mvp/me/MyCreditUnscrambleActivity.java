@@ -111,6 +111,7 @@ public class MyCreditUnscrambleActivity extends BaseActivity {
                     } else {
                         // 加载更多
                         if (data != null && data.size()>0){
+                            mContent.stopLoadMore();
                             mData.addAll(data);
                             mMyCreditUnscrambleAdapter.notifyDataSetChanged();
                         } else

@@ -34,6 +34,11 @@ public class OrderHelper {
                     routeType = status == 5 ? "6" : "4";
                 } else {
                     routeType = status == 5 ? "5" : "3";
+                    // A ride order builds its bottom part from the server's status once its data
+                    // comes, so a cancelled one opens without a status and builds it only then.
+                    if (status == 0) {
+                        status = -1;
+                    }
                 }
                 SendOrderActivity.toRouteMessage(mActivity, status, id, routeType);
                 break;

@@ -85,6 +85,8 @@ public class AccountTest {
         login.findViewById(R.id.activity_login_btn_login).performClick();
         for (int i = 0; i < 100 && !ShadowToast.showedToast("账号或密码错误"); i++) AppLauncher.settle(100);
         org.junit.Assert.assertTrue(ShadowToast.showedToast("账号或密码错误"));
+        // The answer to the alias delete (sequence 999) must not start the alias retry, which opens Main.
+        AppLauncher.settle(7000);
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 

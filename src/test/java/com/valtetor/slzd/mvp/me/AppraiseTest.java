@@ -1,6 +1,7 @@
 package com.valtetor.slzd.mvp.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,7 +53,13 @@ public class AppraiseTest {
         appraise.findViewById(R.id.appraise_rl_score).performClick();
         Activity credit = AppLauncher.start(shadowOf(appraise).getNextStartedActivity());
         AppLauncher.settle(1000);
-        assertEquals(15, rows(credit.findViewById(R.id.my_credit_unscramble_lv_content)));
+        XListView history = credit.findViewById(R.id.my_credit_unscramble_lv_content);
+        assertEquals(15, rows(history));
+        // Page 2 holds the last 2; the third load then finds none.
+        history.startLoadMore();
+        assertTrue(AppLauncher.waitFor(() -> rows(history) == 17));
+        history.startLoadMore();
+        assertTrue(AppLauncher.waitFor(history::isNoMore));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valtetor.slzd.mvp.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,10 +46,29 @@ public class InsuranceTest {
         return insurance.findViewById(R.id.insurance_centre_rv_content);
     }
 
+    /** The month label of the list's row at that position, which must be a header. */
+    @SuppressWarnings("unchecked")
+    private String header(int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list().getAdapter();
+        assertEquals(1, adapter.getItemViewType(position));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list(), 1);
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(R.id.insurance_centre_tv_time)).getText().toString();
+    }
+
     @Test
     public void listsThePoliciesAndSearchesByNumber() throws Exception {
         // the first page: ten policies, and a header where the month changes (Nov, Oct, Sep after Dec)
         assertEquals(13, list().getAdapter().getItemCount());
+        // scrolled to the end, page 2 brings six more, with the August and July headers before their rows
+        list().smoothScrollToPosition(12);
+        assertTrue(AppLauncher.waitFor(() -> list().getAdapter().getItemCount() == 21));
+        assertEquals("8月", header(15));
+        assertEquals("7月", header(19));
+        assertEquals(0, list().getAdapter().getItemViewType(14));
+        // a search lists each policy once, with no month headers
+        ((EditText) insurance.findViewById(R.id.insurance_centre_tv_seek)).setText("SLZD0003101");
+        assertTrue(AppLauncher.waitFor(() -> list().getAdapter().getItemCount() == 6));
         ((EditText) insurance.findViewById(R.id.insurance_centre_tv_seek)).setText("SLZD00031013");
         AppLauncher.waitFor(() -> list().getAdapter().getItemCount() == 1);
         assertEquals(1, list().getAdapter().getItemCount());
@@ -63,7 +83,7 @@ public class InsuranceTest {
         Intent toFilter = shadowOf(insurance).getNextStartedActivity();
         Activity filter = AppLauncher.start(toFilter);
         DatePicker picker = filter.findViewById(R.id.select_time_dp_time);
-        ((CheckBox) filter.findViewById(R.id.select_time_cb_start)).setChecked(true);
+        // the start box is the one checked when the screen opens
         picker.updateDate(2026, 10, 1);
         ((CheckBox) filter.findViewById(R.id.select_time_cb_end_time)).setChecked(true);
         picker.updateDate(2026, 10, 30);
@@ -78,8 +98,9 @@ public class InsuranceTest {
     public void anEndBeforeTheStartIsRefused() throws Exception {
         insurance.findViewById(R.id.insurance_centre_tv_filter).performClick();
         Activity filter = AppLauncher.start(shadowOf(insurance).getNextStartedActivity());
+        filter.findViewById(R.id.tv_headtitle_right).performClick();
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("未选择结束时间"));
         DatePicker picker = filter.findViewById(R.id.select_time_dp_time);
-        ((CheckBox) filter.findViewById(R.id.select_time_cb_start)).setChecked(true);
         picker.updateDate(2026, 10, 20);
         ((CheckBox) filter.findViewById(R.id.select_time_cb_end_time)).setChecked(true);
         picker.updateDate(2026, 10, 2);

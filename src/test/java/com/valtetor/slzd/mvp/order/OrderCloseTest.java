@@ -101,6 +101,11 @@ public class OrderCloseTest {
 
     @Test
     public void theCancelNoticeShowsTheReasonAndLeadsBackToTakingOrders() throws Exception {
+        // A cancelled ride order builds its notice once, from the server's status.
+        RouteMessageActivity ride = open(main, 3006, 0);
+        assertTrue(AppLauncher.waitFor(() -> "行程有变，暂不出行".equals(text(ride, R.id.order_cancel_tv_cancel_msg))));
+        AppLauncher.settle(1000);
+        assertFalse(ride.isFinishing());
         RouteMessageActivity screen = open(main, 3106, 0);
         assertTrue(AppLauncher.waitFor(() -> "货物暂不发送".equals(text(screen, R.id.order_cancel_tv_cancel_msg))));
         screen.findViewById(R.id.order_cancel_tv_rule).performClick();

@@ -71,6 +71,8 @@ public class OrderIssueDoneTest {
         assertEquals("-1", toOrder.getStringExtra("status"));
         assertEquals("6500", toOrder.getStringExtra("orderId"));
 
+        // the menu's white icon stands on the app's primary colour
+        assertEquals(0xFF2196F3, ((android.graphics.drawable.ColorDrawable) done.findViewById(R.id.order_issue_toobar_head).getBackground()).getColor());
         tapMenu(done, R.id.order_issue_toobar_head, "路线详情");
         Intent toRoute = next(done, RouteMessageActivity.class);
         assertEquals("1", toRoute.getStringExtra("type"));

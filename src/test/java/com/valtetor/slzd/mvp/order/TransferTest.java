@@ -149,6 +149,8 @@ public class TransferTest {
         assertTrue(AppLauncher.waitFor(() -> text(cargo, R.id.route_message_start_Address).length() > 0));
         AppLauncher.settle(300);
         assertTrue(cargo.isTurnMe());
+        assertEquals("拒绝此单", text(cargo, R.id.tv_headtitle_right));
+        assertEquals("接受此单", text(cargo, R.id.fragment_order_message_bottom_button));
         click(cargo.findViewById(R.id.tv_headtitle_right));
         assertTrue(dialogShows("您确定要拒绝此单吗？"));
         clickInDialog("确定");

@@ -132,6 +132,11 @@ public class CargoListTest {
         assertTrue(allContain(rows(main), "大货车"));
         assertEquals("全部", text(sticky(R.id.sort_seek_parcel_tv_city_text)));
         assertEquals("全部", text(bar(R.id.sort_seek_parcel_tv_city_text)));
+
+        // 不限 lists every car type again, not only 小面包车 (the value "1").
+        click(sticky(R.id.sore_seek_ll_car_type));
+        pick(R.id.sort_car_type_rb0);
+        assertTrue(AppLauncher.waitFor(() -> rows(main).size() == 10 && !allContain(rows(main), "小面包车")));
     }
 
     /** Taps an item of a grid of SoreMoreActivity. */

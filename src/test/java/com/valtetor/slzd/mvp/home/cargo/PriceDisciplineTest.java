@@ -54,6 +54,9 @@ public class PriceDisciplineTest {
         Activity rules = AppLauncher.start(next);
         assertTrue(AppLauncher.waitFor(() -> "30元/5公里".equals(text(rules, R.id.price_discepline_tv_base_price))));
         assertEquals("3元/1公里", text(rules, R.id.price_discepline_tv_surpassprice));
+        assertEquals("500公斤", text(rules, R.id.price_discepline_tv_load));
+        assertEquals("1.8*1.3*1.1米", text(rules, R.id.price_discepline_tv_bulk));
+        assertEquals("2.6方", text(rules, R.id.price_discepline_tv_volume));
         click(rules, R.id.price_discepline_tv_right);
         assertEquals("40元/5公里", text(rules, R.id.price_discepline_tv_base_price));
         assertEquals("1吨", text(rules, R.id.price_discepline_tv_load));
