@@ -155,7 +155,7 @@ class CargoRoutes {
         return ok(null, word(type, "乘客已上车", "货物已装车"));
     }
 
-    /** Driver/successOrder2: arrived, 4 -> 5; the driver's share of the paid fare goes to the balance (cents). */
+    /** Driver/successOrder2: arrived, 4 -> 5; the driver's share of the paid fare goes to the balance (cents) and the money log. */
     private static JsonObject arrived(Store store, Main.Request r) {
         JsonObject driver = Routes.driver(store, r);
         if (driver == null) return fail(401, RELOGIN);
@@ -168,7 +168,7 @@ class CargoRoutes {
         o.addProperty("status", 5);
         o.addProperty("finished_at", System.currentTimeMillis() / 1000);
         long earned = Math.round(paid(o) / o.get("rate").getAsDouble());
-        driver.addProperty("balance", driver.get("balance").getAsLong() + earned);
+        WalletRoutes.log(store, driver, 1, earned, word(type, "顺风车订单收入", "货急送订单收入"), "订单 " + o.get("orderId").getAsString());
         return ok(null, "订单已完成");
     }
 

@@ -53,7 +53,7 @@ public class Main {
         byte[] file = store.file(path);
         if (file != null) {
             send(exchange, 200, path.endsWith(".apk") ? "application/vnd.android.package-archive"
-                    : path.endsWith(".html") ? "text/html; charset=utf-8" : "image/png", file);
+                    : path.startsWith("/img/") ? "image/png" : "text/html; charset=utf-8", file);
             return;
         }
         Request request = new Request();

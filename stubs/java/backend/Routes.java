@@ -170,7 +170,7 @@ class Routes {
             }
             data.addProperty("isnew", version.get("code").getAsInt() > mine);
             data.addProperty("url", r.base + "/img/" + version.get("file").getAsString());
-            data.addProperty("size", version.get("size").getAsString());
+            data.addProperty("size", String.valueOf(store.file("/img/" + version.get("file").getAsString()).length));
             data.addProperty("isforce", version.get("isforce").getAsBoolean());
             data.addProperty("remarks", version.get("remarks").getAsString());
             return ok(data, "");

@@ -65,7 +65,7 @@ class RrbRoutes {
             if (o == null) return fail(404, "订单不存在");
             if (!isOpen(o)) return fail(400, "该订单已被接走或已取消");
             if (driver.get("rrbAuth").getAsInt() != 2) return fail(403, "您还没有通过同城配送认证");
-            if (driver.get("balance").getAsDouble() <= 2) return fail(300, "余额不足，请充值后接单");
+            if (driver.get("balance").getAsDouble() <= 200) return fail(300, "余额不足，请充值后接单");
             o.addProperty("driverId", driver.get("driverId").getAsInt());
             o.addProperty("takenAt", System.currentTimeMillis() / 1000);
             int type = o.get("type").getAsInt();

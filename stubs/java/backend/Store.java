@@ -40,6 +40,16 @@ public class Store {
         for (JsonElement name : seed.getAsJsonArray("images")) {
             files.put("/img/" + name.getAsString(), placeholder(name.getAsString()));
         }
+        for (JsonElement page : seed.getAsJsonArray("pages")) {
+            JsonObject p = page.getAsJsonObject();
+            files.put(p.get("path").getAsString(), html(p.get("title").getAsString(), p.get("content").getAsString()));
+        }
+    }
+
+    /** A plain H5 page: the title as its heading, then the content. */
+    static byte[] html(String title, String content) {
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>"
+                + content + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     private static JsonObject read(File file) throws IOException {

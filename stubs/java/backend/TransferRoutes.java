@@ -15,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -180,8 +179,7 @@ class TransferRoutes {
             JsonArray data = new JsonArray();
             for (JsonObject m : list) {
                 String page = "/msg/" + m.get("id").getAsInt() + ".html";
-                store.files.put(page, ("<html><head><meta charset=\"utf-8\"><title>" + text(m, "title") + "</title></head><body><h3>"
-                        + text(m, "title") + "</h3><p>" + text(m, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                store.files.put(page, Store.html(text(m, "title"), text(m, "content")));
                 JsonObject row = new JsonObject();
                 row.addProperty("msgTitle", text(m, "title"));
                 row.addProperty("msgContent", text(m, "content"));

@@ -168,24 +168,14 @@ class WalletRoutes {
             long balance = driver.get("balance").getAsLong();
             if (money > balance) return fail(400, "提现金额超过余额");
             if ("3".equals(type) && !r.get("account").matches("\\d{16}|\\d{19}")) return fail(400, "银行卡号有误");
-            driver.addProperty("balance", balance - money);
             String account = r.get("account");
             String notes = "1".equals(type) ? "提现到支付宝" : "2".equals(type) ? "提现到微信" : "提现到银行卡";
             String correlation = "3".equals(type)
                     ? r.get("bankName") + " 尾号" + account.substring(account.length() - 4) : account;
-            JsonObject entry = new JsonObject();
-            entry.addProperty("id", nextId(store));
-            entry.addProperty("driverId", driver.get("driverId").getAsInt());
-            entry.addProperty("type", 2);
-            entry.addProperty("money", money);
-            entry.addProperty("notes", notes);
-            entry.addProperty("correlationName", correlation);
+            JsonObject entry = log(store, driver, 2, money, notes, correlation);
             entry.addProperty("fullName", r.get("fullName"));
             entry.addProperty("channel", type);
-            entry.addProperty("balance", balance - money);
-            entry.addProperty("created_at", LocalDateTime.now(zone()).format(STAMP));
             entry.addProperty("status", "审核中");
-            walletLogs(store).add(entry);
             return ok(null, "提现申请已提交");
         });
         ALL.put("pay/gopay", (store, r) -> {
@@ -265,6 +255,27 @@ class WalletRoutes {
     private static JsonObject grants(Store store) {
         if (!store.seed.has("walletPassChecked")) store.seed.add("walletPassChecked", new JsonObject());
         return store.seed.getAsJsonObject("walletPassChecked");
+    }
+
+    /**
+     * Moves the driver's balance by an entry of the money log (type 1 income, 2 withdrawal) and logs it, stamped now.
+     * The seeded entries are dated first, so that their balances count back from the balance before this entry.
+     */
+    static JsonObject log(Store store, JsonObject driver, int type, long money, String notes, String correlation) {
+        JsonArray logs = walletLogs(store);
+        long balance = driver.get("balance").getAsLong() + (type == 1 ? money : -money);
+        driver.addProperty("balance", balance);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", nextId(store));
+        entry.addProperty("driverId", driver.get("driverId").getAsInt());
+        entry.addProperty("type", type);
+        entry.addProperty("money", money);
+        entry.addProperty("notes", notes);
+        entry.addProperty("correlationName", correlation);
+        entry.addProperty("balance", balance);
+        entry.addProperty("created_at", LocalDateTime.now(zone()).format(STAMP));
+        logs.add(entry);
+        return entry;
     }
 
     private static int nextId(Store store) {

@@ -187,7 +187,12 @@ public class RouteMessageTest {
         assertEquals(5, status(3104));
         // 中货车 80元 for 5 km + 6元 a km over: the fare is the seeded base price; the driver gets it less the rate.
         int fare = RideCargoOrders.seeded(3104).get("base_price").getAsInt();
-        assertEquals(before + Math.round(fare / 1.1), RideCargoOrders.me().get("balance").getAsInt());
+        long earned = Math.round(fare / 1.1);
+        assertEquals(before + earned, RideCargoOrders.me().get("balance").getAsInt());
+        // 收入记录 counts the order with this month's two seeded ones (83.00元).
+        Activity income = AppLauncher.start(new Intent(main, com.valtetor.slzd.mvp.me.wallet.PayDetailActivity.class));
+        assertTrue(AppLauncher.waitFor(() -> "3".equals(text(income, R.id.pay_detail_tv_order_number))));
+        assertEquals(String.format("%.2f", 83 + earned / 100.0), text(income, R.id.pay_detail_tv_income));
         Activity detail = AppLauncher.start(next[0]);
         assertEquals("2", next[0].getStringExtra("type"));
         assertEquals("80.00元", text(detail, R.id.order_detail_tv_base_pic));

@@ -89,7 +89,8 @@ public class RrbOrderTest {
 
     @Test
     public void aDriverWithTooLowABalanceIsSentToTopUp() throws Exception {
-        Activity main = AppLauncher.login("13800000501", "123456");
+        // 0.80 元 (80 fen): not more than 2 元
+        Activity main = AppLauncher.login("13800000500", "123456");
         Activity give = open(main, HelpGiveActivity.class, 5012);
         RrbKit.tap(give, R.id.help_give_tv_join);
         AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
