@@ -3,6 +3,7 @@ package com.valtetor.slzd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,8 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valtetor.slzd.utils.GetToken;
+import com.valtetor.slzd.utils.LoginVerifyUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: `mvn -q test -Dtest=AppLauncher`. Starts the backend replacement on 127.0.0.1 (unless the system property
@@ -41,7 +55,7 @@ public class AppLauncher {
         startBackend();
         Activity activity = run();
         System.out.println("Screen: " + activity.getClass().getName());
-        for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+        for (String text : texts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
         View root = activity.getWindow().getDecorView();
@@ -201,6 +215,83 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
+    }
+
+    /** Posts the form (name, value, …) to the backend replacement's path, as another client would; answers its envelope. */
+    public static JsonObject post(String path, String... nameValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < nameValues.length; i += 2) {
+                if (form.length() > 0) form.append('&');
+                form.append(nameValues[i]).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("slzd.host") + "/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Posts as the logged-in driver: driverId and ApiToken first, as the app sends them, then the form. */
+    public static JsonObject ask(String path, String... nameValues) {
+        String[] form = new String[nameValues.length + 4];
+        form[0] = "driverId";
+        form[1] = LoginVerifyUtil.getUserId();
+        form[2] = "ApiToken";
+        form[3] = GetToken.getToken();
+        System.arraycopy(nameValues, 0, form, 4, nameValues.length);
+        return post(path, form);
+    }
+
+    /** The first visible text view below root that shows exactly this text, or null. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.getVisibility() == View.VISIBLE) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a showing dialog shows this text. */
+    public static boolean dialogShows(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) return true;
+        }
+        return false;
+    }
+
+    /** Taps the view with this text in the newest showing dialog that has one. */
+    public static void clickInDialog(String text) throws InterruptedException {
+        settle(100);
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (!dialogs.get(i).isShowing()) continue;
+            View view = find(dialogs.get(i).getWindow().getDecorView(), text);
+            if (view != null) {
+                view.performClick();
+                settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    /** The visible, non-empty texts below view, in layout order. */
+    public static List<String> texts(View view) {
+        return texts(view, new ArrayList<>());
     }
 
     private static List<String> texts(View view, List<String> out) {

@@ -9,9 +9,6 @@ import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.valtetor.slzd.mvp.login.Login;
 
 import java.io.Serializable;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -124,10 +121,7 @@ public class ScreenSweep {
 
     /** Posts the seeded driver's login and keeps the answer the way Login does. */
     private static void login() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("slzd.host") + "/v432/login/login").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("username=13800000001&password=123456".getBytes(StandardCharsets.UTF_8));
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String answer = AppLauncher.post("v432/login/login", "username", "13800000001", "password", "123456").toString();
         Robolectric.buildActivity(Login.class).setup().get().setData(answer);
     }
 

@@ -17,7 +17,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
 import com.valtetor.slzd.application.SlzdApplication;
@@ -30,12 +29,6 @@ import com.valtetor.slzd.mvp.me.MoreSettingActivity;
 import com.valtetor.slzd.mvp.order.OrderFragment;
 import com.valtetor.slzd.utils.CacheSPUtil;
 import com.valtetor.slzd.utils.GetToken;
-
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -272,16 +265,7 @@ public class MainShellTest {
 
     /** Whether the backend holds this position for the driver (its profile, asked over HTTP with the app's token). */
     private static boolean reported(double lat, double lng) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("slzd.host") + "/Driver/getInfo").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("driverId=1&ApiToken=" + URLEncoder.encode(GetToken.getToken(), "UTF-8"))
-                    .getBytes(StandardCharsets.UTF_8));
-            JsonObject data = new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data");
-            return data.has("lat") && data.get("lat").getAsDouble() == lat && data.get("lng").getAsDouble() == lng;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject data = AppLauncher.post("Driver/getInfo", "driverId", "1", "ApiToken", GetToken.getToken()).getAsJsonObject("data");
+        return data.has("lat") && data.get("lat").getAsDouble() == lat && data.get("lng").getAsDouble() == lng;
     }
 }

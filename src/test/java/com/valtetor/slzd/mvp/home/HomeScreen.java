@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -67,7 +66,7 @@ public final class HomeScreen {
         ListAdapter adapter = list.getAdapter();
         if (adapter == null || list.getVisibility() != View.VISIBLE) return rows;
         for (int i = 0; i < adapter.getCount() - list.getFooterViewsCount(); i++) {
-            rows.add(texts(adapter.getView(i, null, list), new ArrayList<>()));
+            rows.add(AppLauncher.texts(adapter.getView(i, null, list)));
         }
         return rows;
     }
@@ -107,18 +106,5 @@ public final class HomeScreen {
     public static void dialogButton(int which) throws InterruptedException {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         AppLauncher.settle(300);
-    }
-
-    public static List<String> texts(View view) {
-        return texts(view, new ArrayList<>());
-    }
-
-    static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
     }
 }

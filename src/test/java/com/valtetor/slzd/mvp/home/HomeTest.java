@@ -74,8 +74,8 @@ public class HomeTest {
         assertFalse(HomeScreen.child(main, CargoFragment.class).isHidden());
 
         // Another driver takes the newest order; a pull reloads the list without it.
-        JsonObject other = RideCargoOrders.post("login/login", "username", "13800000300", "password", "123456").getAsJsonObject("data");
-        assertTrue(RideCargoOrders.post("Driver/orderTaking2", "driverId", "300", "ApiToken", other.get("identify").getAsString(),
+        JsonObject other = AppLauncher.post("login/login", "username", "13800000300", "password", "123456").getAsJsonObject("data");
+        assertTrue(AppLauncher.post("Driver/orderTaking2", "driverId", "300", "ApiToken", other.get("identify").getAsString(),
                 "orderId", "3912", "type", "2").get("status").getAsBoolean());
         pull();
         assertTrue(AppLauncher.waitFor(() -> "辽宁省沈阳市和平区".equals(ends(main).get(0))));

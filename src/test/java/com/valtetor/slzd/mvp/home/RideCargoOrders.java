@@ -15,10 +15,6 @@ import com.valtetor.slzd.utils.LoginVerifyUtil;
 
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -56,32 +52,9 @@ public final class RideCargoOrders {
         return String.valueOf(seeded(orderId).get("type").getAsInt());
     }
 
-    /** POSTs a form to the backend replacement and answers its envelope. */
-    public static JsonObject post(String path, String... keyValues) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < keyValues.length; i += 2) {
-                if (form.length() > 0) form.append('&');
-                form.append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("slzd.host") + "/v432/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(in).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The order as the backend now shows it to the logged-in driver (Driver/orderDetail's data). */
     public static JsonObject detail(int orderId) {
-        JsonObject answer = post("Driver/orderDetail", "orderId", "" + orderId, "driverId", LoginVerifyUtil.getUserId(),
+        JsonObject answer = AppLauncher.post("Driver/orderDetail", "orderId", "" + orderId, "driverId", LoginVerifyUtil.getUserId(),
                 "ApiToken", GetToken.getToken(), "type", type(orderId));
         if (!answer.get("status").getAsBoolean()) throw new AssertionError(answer.get("msg").getAsString());
         return answer.getAsJsonObject("data");
@@ -93,13 +66,13 @@ public final class RideCargoOrders {
 
     /** The logged-in driver's profile on the backend (Driver/getInfo). */
     public static JsonObject me() {
-        return post("Driver/getInfo", "driverId", LoginVerifyUtil.getUserId(), "ApiToken", GetToken.getToken()).getAsJsonObject("data");
+        return AppLauncher.post("Driver/getInfo", "driverId", LoginVerifyUtil.getUserId(), "ApiToken", GetToken.getToken()).getAsJsonObject("data");
     }
 
     /** The second seeded driver (13800000300) logs in on another phone and takes the order. */
     public static JsonObject takeAsOtherDriver(int orderId) {
-        JsonObject login = post("login/login", "username", "13800000300", "password", "123456").getAsJsonObject("data");
-        return post("Driver/orderTaking2", "driverId", login.get("driverId").getAsString(),
+        JsonObject login = AppLauncher.post("login/login", "username", "13800000300", "password", "123456").getAsJsonObject("data");
+        return AppLauncher.post("Driver/orderTaking2", "driverId", login.get("driverId").getAsString(),
                 "ApiToken", login.get("identify").getAsString(), "orderId", "" + orderId, "type", type(orderId));
     }
 

@@ -135,7 +135,7 @@ public class RouteMessageTest {
     public void aCancelAfterLoggingInElsewhereIsRefused() throws Exception {
         RouteMessageActivity screen = open(main, 3102, 2);
         assertTrue(AppLauncher.waitFor(() -> "取消订单（用户暂未支付）".equals(button(screen))));
-        RideCargoOrders.post("login/login", "username", "13800000001", "password", "123456");
+        AppLauncher.post("login/login", "username", "13800000001", "password", "123456");
         click(screen, R.id.fragment_order_message_bottom_button);
         sheetItem("取消订单").performClick();
         assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("登录已失效，请重新登录")));
@@ -145,20 +145,9 @@ public class RouteMessageTest {
     /** The item of the showing ActionSheetDialog with this text. */
     private static View sheetItem(String text) {
         Dialog sheet = ShadowDialog.getLatestDialog();
-        View found = find(sheet.getWindow().getDecorView(), text);
+        View found = AppLauncher.find(sheet.getWindow().getDecorView(), text);
         assertNotNull(text, found);
         return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.valtetor.slzd.mvp.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,20 +16,10 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
 import com.valtetor.slzd.bean.LocationData;
-import com.valtetor.slzd.utils.GetToken;
-import com.valtetor.slzd.utils.LoginVerifyUtil;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -183,23 +172,6 @@ public class RouteSteps {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), type, out);
         }
         return out;
-    }
-
-    /** Asks the backend replacement, as the logged-in driver, what it holds: POSTs the form to the path. */
-    public static JsonObject ask(String path, String... nameValues) throws Exception {
-        StringBuilder form = new StringBuilder("driverId=" + LoginVerifyUtil.getUserId() + "&ApiToken=" + GetToken.getToken());
-        for (int i = 0; i < nameValues.length; i += 2) {
-            form.append('&').append(nameValues[i]).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("slzd.host") + "/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     public static Intent screen(Class<?> type) {

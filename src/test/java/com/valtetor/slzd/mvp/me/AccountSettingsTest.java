@@ -1,8 +1,7 @@
 package com.valtetor.slzd.mvp.me;
 
-import static com.valtetor.slzd.mvp.me.MeScreens.ask;
+import static com.valtetor.slzd.AppLauncher.find;
 import static com.valtetor.slzd.mvp.me.MeScreens.confirm;
-import static com.valtetor.slzd.mvp.me.MeScreens.find;
 import static com.valtetor.slzd.mvp.me.MeScreens.next;
 import static com.valtetor.slzd.mvp.me.MeScreens.openMe;
 import static com.valtetor.slzd.mvp.me.MeScreens.profile;
@@ -28,13 +27,11 @@ import com.valtetor.slzd.mvp.login.Login;
 import com.valtetor.slzd.utils.CacheSPUtil;
 import com.valtetor.slzd.utils.GetToken;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** More settings → account safety, emergency contact and log out (B3, B5, B6). */
 @RunWith(RobolectricTestRunner.class)
@@ -151,14 +148,14 @@ public class AccountSettingsTest {
         assertEquals(Login.class.getName(), next.getComponent().getClassName());
         assertTrue(more.isFinishing());
         assertEquals(null, CacheSPUtil.getString("nickname", null));
-        assertFalse(ask("Driver/getInfo", "driverId", "1", "ApiToken", key).get("status").getAsBoolean());
+        assertFalse(AppLauncher.post("Driver/getInfo", "driverId", "1", "ApiToken", key).get("status").getAsBoolean());
     }
 
     @Test
     public void logOutFailsWhenTheKeyWasEndedElsewhere() throws Exception {
         Activity more = openMore();
         // The same account logs in on another phone: the server issues a new key, this phone's key ends.
-        assertTrue(ask("login/login", "username", "13800000001", "password", "123456").get("status").getAsBoolean());
+        assertTrue(AppLauncher.post("login/login", "username", "13800000001", "password", "123456").get("status").getAsBoolean());
         tap(more, R.id.activity_more_setting_out_login);
         confirm("您确定退出登陆");
         assertTrue(toast("退出失败请重试"));

@@ -9,20 +9,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,40 +73,9 @@ final class MeScreens {
         return AppLauncher.waitFor(() -> ShadowToast.showedToast(text));
     }
 
-    /** The first view under root whose text is exactly text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Posts a form to the backend replacement as another client would, and answers its envelope. */
-    static JsonObject ask(String path, String... fields) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("slzd.host") + "/v432/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            if (body.length() > 0) body.append('&');
-            body.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
-    }
-
     /** The driver's profile as the backend now holds it (Driver/getInfo with the app's own key). */
     static JsonObject profile(String driverId) throws Exception {
-        JsonObject answer = ask("Driver/getInfo", "driverId", driverId, "ApiToken", com.valtetor.slzd.utils.GetToken.getToken());
+        JsonObject answer = AppLauncher.post("Driver/getInfo", "driverId", driverId, "ApiToken", com.valtetor.slzd.utils.GetToken.getToken());
         assertTrue(answer.toString(), answer.get("status").getAsBoolean());
         return answer.getAsJsonObject("data");
     }

@@ -1,6 +1,6 @@
 package com.valtetor.slzd.mvp.me;
 
-import static com.valtetor.slzd.mvp.me.MeScreens.find;
+import static com.valtetor.slzd.AppLauncher.find;
 import static com.valtetor.slzd.mvp.me.MeScreens.next;
 import static com.valtetor.slzd.mvp.me.MeScreens.openMe;
 import static com.valtetor.slzd.mvp.me.MeScreens.tap;
@@ -24,7 +24,6 @@ import com.valtetor.slzd.R;
 import com.valtetor.slzd.bean.LocationData;
 import com.valtetor.slzd.mvp.H5Activity;
 import com.valtetor.slzd.mvp.me.asRegards.ReferralActivity;
-
 
 import org.junit.Before;
 import org.junit.Test;

@@ -1,6 +1,6 @@
 package com.valtetor.slzd.mvp.me;
 
-import static com.valtetor.slzd.mvp.me.MeScreens.find;
+import static com.valtetor.slzd.AppLauncher.find;
 import static com.valtetor.slzd.mvp.me.MeScreens.next;
 import static com.valtetor.slzd.mvp.me.MeScreens.openMe;
 import static com.valtetor.slzd.mvp.me.MeScreens.profile;

@@ -1,6 +1,6 @@
 package com.valtetor.slzd.mvp.order;
 
-import static com.valtetor.slzd.mvp.home.RouteSteps.ask;
+import static com.valtetor.slzd.AppLauncher.ask;
 import static com.valtetor.slzd.mvp.home.RouteSteps.confirm;
 import static com.valtetor.slzd.mvp.home.RouteSteps.loginAt;
 import static com.valtetor.slzd.mvp.home.RouteSteps.next;

@@ -4,24 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valtetor.slzd.AppLauncher;
-import com.valtetor.slzd.mvp.home.RideCargoOrders;
 import com.valtetor.slzd.utils.GetToken;
 import com.valtetor.slzd.utils.LoginVerifyUtil;
-
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Small helpers of the transfer, Orders-tab and message tests: taps, dialogs, started screens, the backend's state. */
 public final class TransferKit {
@@ -35,41 +27,6 @@ public final class TransferKit {
     static void click(View view) throws InterruptedException {
         view.performClick();
         AppLauncher.settle(300);
-    }
-
-    /** Taps the view with this text in the newest showing dialog that has one. */
-    static void clickInDialog(String text) throws InterruptedException {
-        AppLauncher.settle(100);
-        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (!dialogs.get(i).isShowing()) continue;
-            View view = find(dialogs.get(i).getWindow().getDecorView(), text);
-            if (view != null) {
-                click(view);
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
-
-    static boolean dialogShows(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) return true;
-        }
-        return false;
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.getVisibility() == View.VISIBLE) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The next screen of that class that the context started (skipping others), set up. */
@@ -104,7 +61,7 @@ public final class TransferKit {
 
     /** The logged-in driver's transfers as the backend lists them (order/ChangeOrderList), by order id. */
     static JsonObject transfer(int orderId) {
-        JsonObject answer = RideCargoOrders.post("order/ChangeOrderList", "uid", LoginVerifyUtil.getUserId(),
+        JsonObject answer = AppLauncher.post("order/ChangeOrderList", "uid", LoginVerifyUtil.getUserId(),
                 "ApiToken", GetToken.getToken(), "user_type", "1", "lat", "39.9", "lng", "116.4");
         for (JsonElement e : answer.getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("id").getAsInt() == orderId) return e.getAsJsonObject();

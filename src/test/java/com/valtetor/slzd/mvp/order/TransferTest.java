@@ -1,8 +1,8 @@
 package com.valtetor.slzd.mvp.order;
 
+import static com.valtetor.slzd.AppLauncher.clickInDialog;
+import static com.valtetor.slzd.AppLauncher.dialogShows;
 import static com.valtetor.slzd.mvp.order.TransferKit.click;
-import static com.valtetor.slzd.mvp.order.TransferKit.clickInDialog;
-import static com.valtetor.slzd.mvp.order.TransferKit.dialogShows;
 import static com.valtetor.slzd.mvp.order.TransferKit.next;
 import static com.valtetor.slzd.mvp.order.TransferKit.nextIntent;
 import static com.valtetor.slzd.mvp.order.TransferKit.text;
@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
 import com.valtetor.slzd.mvp.MainActivity;
-import com.valtetor.slzd.mvp.home.RideCargoOrders;
 import com.valtetor.slzd.mvp.home.RouteMessageActivity;
 import com.valtetor.slzd.mvp.home.express.ExpressOrderInfoActivity;
 import com.valtetor.slzd.mvp.home.rrb.HelpManageActivity;
@@ -127,7 +126,7 @@ public class TransferTest {
         clickInDialog("确定");
         assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("接单成功，请配送订单")));
         assertEquals(2, transfer(7101).get("change_state").getAsInt());
-        assertEquals(1, RideCargoOrders.post("Driver/orderDetail", "orderId", "7101", "driverId", "1",
+        assertEquals(1, AppLauncher.post("Driver/orderDetail", "orderId", "7101", "driverId", "1",
                 "ApiToken", com.valtetor.slzd.utils.GetToken.getToken(), "type", "3").getAsJsonObject("data").get("driverId").getAsInt());
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
-import com.valtetor.slzd.mvp.home.RideCargoOrders;
 import com.valtetor.slzd.mvp.order.OrderDetailActivity;
 import com.valtetor.slzd.utils.GetToken;
 import com.valtetor.slzd.utils.LoginVerifyUtil;
@@ -44,7 +43,7 @@ public class PriceDisciplineTest {
     @Test
     public void pagesThroughTheRulesFromThePriceBreakdown() throws Exception {
         // The breakdown screen as RouteMessage opens it after arrival, with the server's Order/pricedetail answer.
-        String json = RideCargoOrders.post("Order/pricedetail", "driverId", LoginVerifyUtil.getUserId(),
+        String json = AppLauncher.post("Order/pricedetail", "driverId", LoginVerifyUtil.getUserId(),
                 "ApiToken", GetToken.getToken(), "orderId", "3105").toString();
         Activity detail = AppLauncher.start(UiUtil.creationIntent(OrderDetailActivity.class).putExtra("type", "2").putExtra("orderPic", json));
         assertEquals("70.00元", text(detail, R.id.order_detail_tv_base_pic));
@@ -80,7 +79,7 @@ public class PriceDisciplineTest {
     @Test
     public void withoutTheRulesThePagesSayTheyDidNotLoad() throws Exception {
         // The driver logged in on another phone: the rules are refused, and paging says they are not there.
-        RideCargoOrders.post("login/login", "username", "13800000001", "password", "123456");
+        AppLauncher.post("login/login", "username", "13800000001", "password", "123456");
         Activity rules = AppLauncher.start(UiUtil.creationIntent(PriceDisciplineActivity.class));
         assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("登录已失效，请重新登录")));
         click(rules, R.id.price_discepline_tv_right);

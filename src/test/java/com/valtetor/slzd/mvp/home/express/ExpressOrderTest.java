@@ -19,7 +19,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
@@ -30,12 +29,6 @@ import com.valtetor.slzd.mvp.me.approve.ApproveActivity;
 import com.valtetor.slzd.utils.GetToken;
 import com.valtetor.slzd.utils.LoginVerifyUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,7 +106,7 @@ public class ExpressOrderTest {
         assertTrue(AppLauncher.waitFor(() -> rows(list) == 10));
         list.performItemClick(null, 0, 0);
         AppLauncher.settle(200);
-        clickInDialog("去认证");
+        AppLauncher.clickInDialog("去认证");
         assertEquals(ApproveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -137,9 +130,9 @@ public class ExpressOrderTest {
     @Test
     public void aSecondCourierCannotTakeATakenOrder() throws Exception {
         Activity express = openFromList("13800000001", 0);
-        JsonObject other = post("Login/login", "username", "13800000403", "password", "123456");
+        JsonObject other = AppLauncher.post("Login/login", "username", "13800000403", "password", "123456");
         String token = other.getAsJsonObject("data").get("identify").getAsString();
-        assertTrue(post("Driver/orderTaking2", "driverId", "403", "ApiToken", token, "orderId", "4012", "type", "3")
+        assertTrue(AppLauncher.post("Driver/orderTaking2", "driverId", "403", "ApiToken", token, "orderId", "4012", "type", "3")
                 .get("status").getAsBoolean());
         click(express, R.id.express_order_info_btn_offer);
         assertTrue(AppLauncher.waitFor(() -> ShadowToast.showedToast("该订单已被其他快递员接单")));
@@ -185,7 +178,7 @@ public class ExpressOrderTest {
     public void cancelsWithAReason() throws Exception {
         Activity express = openAfterLogin(4021);
         express.findViewById(R.id.tv_headtitle_right).performClick();
-        clickInDialog("确定取消");
+        AppLauncher.clickInDialog("确定取消");
         ShadowActivity.IntentForResult toCause = shadowOf(express).getNextStartedActivityForResult();
         assertEquals(3, toCause.requestCode);
         Activity cause = AppLauncher.start(toCause.intent);
@@ -211,10 +204,10 @@ public class ExpressOrderTest {
         Activity express = openAfterLogin(4022);
         assertEquals("录入快递单", text(express, R.id.express_order_info_btn_offer));
         click(express, R.id.express_order_info_btn_offer);
-        clickInDialog("扫描输入");
+        AppLauncher.clickInDialog("扫描输入");
         CaptureActivity.inView = "773088880001";
         scan(express);
-        clickInDialog("确定");
+        AppLauncher.clickInDialog("确定");
         assertEquals("提交", text(express, R.id.express_order_info_btn_offer));
         assertEquals("773088880001", text(express, R.id.express_order_info_tv_express_number));
         click(express, R.id.express_order_info_btn_offer);
@@ -228,7 +221,7 @@ public class ExpressOrderTest {
     public void refusesALinkAndAFailedScan() throws Exception {
         Activity express = openAfterLogin(4022);
         click(express, R.id.express_order_info_btn_offer);
-        clickInDialog("手动输入");
+        AppLauncher.clickInDialog("手动输入");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_offer_ed_pic)).setText("http://x.cn/1");
         dialog.findViewById(R.id.dialog_offer_commit).performClick();
@@ -237,7 +230,7 @@ public class ExpressOrderTest {
 
         AppLauncher.settle(200);
         click(express, R.id.express_order_info_btn_offer);
-        clickInDialog("扫描输入");
+        AppLauncher.clickInDialog("扫描输入");
         scan(express);
         org.junit.Assert.assertTrue(ShadowToast.showedToast("解析失败"));
         assertEquals(3, order(4022).get("status").getAsInt());
@@ -248,7 +241,7 @@ public class ExpressOrderTest {
     public void printsTheWaybillOnTheBoundPrinter() throws Exception {
         Activity express = openAfterLogin(4022);
         click(express, R.id.express_order_info_btn_offer);
-        clickInDialog("打印面单（仅支持汉印A300蓝牙打印机)");
+        AppLauncher.clickInDialog("打印面单（仅支持汉印A300蓝牙打印机)");
         ShadowActivity.IntentForResult toPrint = shadowOf(express).getNextStartedActivityForResult();
         assertEquals(8, toPrint.requestCode);
         Activity print = AppLauncher.start(toPrint.intent);
@@ -256,7 +249,7 @@ public class ExpressOrderTest {
         AppLauncher.settle(300);
 
         print.findViewById(R.id.tv_headtitle_right).performClick();
-        clickInDialog("去绑定");
+        AppLauncher.clickInDialog("去绑定");
         ShadowActivity.IntentForResult toBind = shadowOf(print).getNextStartedActivityForResult();
         assertEquals(BandPrinterActivity.class.getName(), toBind.intent.getComponent().getClassName());
         Activity bind = BandPrinterTestDevice.bind(toBind.intent, "00:11:22:33:44:55");
@@ -264,8 +257,8 @@ public class ExpressOrderTest {
 
         AppLauncher.settle(1100);
         print.findViewById(R.id.tv_headtitle_right).performClick();
-        assertTrue(AppLauncher.waitFor(() -> dialogWith("打印完成是否完成？")));
-        clickInDialog("是");
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.dialogShows("打印完成是否完成？")));
+        AppLauncher.clickInDialog("是");
         assertTrue(print.isFinishing());
         shadowOf(express).receiveResult(toPrint.intent, shadowOf(print).getResultCode(), shadowOf(print).getResultIntent());
         assertTrue(AppLauncher.waitFor(() -> "查看物流信息".equals(text(express, R.id.express_order_info_btn_offer))));
@@ -279,13 +272,13 @@ public class ExpressOrderTest {
         BandPrinterTestDevice.bind(new Intent(RuntimeEnvironment.getApplication(), BandPrinterActivity.class), "00:11:22:33:44:55");
         Activity express = open(4026);
         click(express, R.id.express_order_info_btn_offer);
-        clickInDialog("打印面单（仅支持汉印A300蓝牙打印机)");
+        AppLauncher.clickInDialog("打印面单（仅支持汉印A300蓝牙打印机)");
         Activity print = AppLauncher.start(shadowOf(express).getNextStartedActivityForResult().intent);
         assertTrue(AppLauncher.waitFor(() -> order(4026).has("printCode")));
         AppLauncher.settle(1100);
         print.findViewById(R.id.tv_headtitle_right).performClick();
         org.junit.Assert.assertTrue(ShadowToast.showedToast("不支持便捷式蓝牙打印机"));
-        assertFalse(dialogWith("打印完成是否完成？"));
+        assertFalse(AppLauncher.dialogShows("打印完成是否完成？"));
     }
 
     // J30: a part-time courier hands the parcel to a network point near the fix.
@@ -325,12 +318,12 @@ public class ExpressOrderTest {
         AppLauncher.settle(300);
         Activity express = open(4020);
         click(express, R.id.express_order_info_iv_daohang);
-        clickInDialog("确定");
+        AppLauncher.clickInDialog("确定");
         assertTrue(AppLauncher.waitFor(() -> shadowOf(express).peekNextStartedActivity() != null));
         assertEquals(com.valtetor.slzd.mvp.daohan.BNGuideActivity.class.getName(),
                 shadowOf(express).getNextStartedActivity().getComponent().getClassName());
         click(express, R.id.express_order_info_iv_daohang);
-        clickInDialog("切换成骑行导航");
+        AppLauncher.clickInDialog("切换成骑行导航");
         assertTrue(AppLauncher.waitFor(() -> shadowOf(express).peekNextStartedActivity() != null));
         assertEquals(com.valtetor.slzd.mvp.daohan.BNaviGuideActivity.class.getName(),
                 shadowOf(express).getNextStartedActivity().getComponent().getClassName());
@@ -438,42 +431,6 @@ public class ExpressOrderTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static boolean dialogWith(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) return true;
-        }
-        return false;
-    }
-
-    /** Taps the view with this text in the newest showing dialog that has one. */
-    static void clickInDialog(String text) throws InterruptedException {
-        AppLauncher.settle(100);
-        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (!dialogs.get(i).isShowing()) continue;
-            View view = find(dialogs.get(i).getWindow().getDecorView(), text);
-            if (view != null) {
-                view.performClick();
-                AppLauncher.settle(200);
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.getVisibility() == View.VISIBLE) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
@@ -489,33 +446,9 @@ public class ExpressOrderTest {
 
     /** The order as the backend now holds it, asked with the logged-in courier's credentials. */
     private static JsonObject order(int id) {
-        try {
-            JsonObject answer = post("Driver/orderDetail", "orderId", id + "", "driverId", LoginVerifyUtil.getUserId(),
-                    "ApiToken", GetToken.getToken(), "type", "3");
-            assertTrue(answer.toString(), answer.get("status").getAsBoolean());
-            return answer.getAsJsonObject("data");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static JsonObject post(String path, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            if (body.length() > 0) body.append('&');
-            body.append(fields[i]).append('=').append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("slzd.host") + "/" + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            in.transferTo(bytes);
-        }
-        return new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
+        JsonObject answer = AppLauncher.post("Driver/orderDetail", "orderId", id + "", "driverId", LoginVerifyUtil.getUserId(),
+                "ApiToken", GetToken.getToken(), "type", "3");
+        assertTrue(answer.toString(), answer.get("status").getAsBoolean());
+        return answer.getAsJsonObject("data");
     }
 }

@@ -66,7 +66,7 @@ public class AreasTest {
         GridView grid = screen.findViewById(gridId);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View item = grid.getAdapter().getView(i, null, grid);
-            if (HomeScreen.texts(item).contains(place)) {
+            if (AppLauncher.texts(item).contains(place)) {
                 grid.performItemClick(item, i, i);
                 AppLauncher.settle(200);
                 return;

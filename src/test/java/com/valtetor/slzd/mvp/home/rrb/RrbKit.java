@@ -15,14 +15,6 @@ import com.valtetor.slzd.R;
 import com.valtetor.slzd.application.SlzdApplication;
 import com.valtetor.slzd.utils.GetToken;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,33 +116,12 @@ final class RrbKit {
 
     /** The order as the backend now holds it, asked for as the logged-in driver (order/ShowDriverOrderDetail). */
     static JSONObject order(int orderId) throws Exception {
-        return post("/v428/order/ShowDriverOrderDetail", "uid", SlzdApplication.getId(), "user_type", "1",
-                "orderid", String.valueOf(orderId), "ApiToken", GetToken.getToken()).getJSONObject("data");
+        return new JSONObject(AppLauncher.post("v428/order/ShowDriverOrderDetail", "uid", SlzdApplication.getId(), "user_type", "1",
+                "orderid", String.valueOf(orderId), "ApiToken", GetToken.getToken()).toString()).getJSONObject("data");
     }
 
     static int status(int orderId) throws Exception {
         return order(orderId).getInt("status");
-    }
-
-    static JSONObject post(String path, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            if (body.length() > 0) body.append('&');
-            body.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("slzd.host") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream answer = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) answer.write(buf, 0, n);
-        }
-        return new JSONObject(answer.toString("UTF-8"));
     }
 
     static boolean visible(Activity screen, int id) {

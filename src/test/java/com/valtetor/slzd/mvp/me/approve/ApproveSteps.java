@@ -16,22 +16,15 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
 import com.valtetor.slzd.db.InitData;
 import com.valtetor.slzd.utils.CacheSPUtil;
-import com.valtetor.slzd.utils.GetToken;
 import com.valtetor.slzd.utils.LoginVerifyUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import org.robolectric.Robolectric;
@@ -132,20 +125,9 @@ final class ApproveSteps {
 
     /** Clicks the view under root that shows exactly this text. */
     static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = AppLauncher.find(root, text);
         assertNotNull("no view shows " + text, view);
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static String text(Activity screen, int id) {
@@ -158,50 +140,19 @@ final class ApproveSteps {
 
     /** The logged-in driver's data as the backend's Driver/getInfo answers it now. */
     static JsonObject me() throws Exception {
-        return post("Driver/getInfo", "driverId", LoginVerifyUtil.getUserId(), "ApiToken", GetToken.getToken())
-                .getAsJsonObject("data");
-    }
-
-    /** Asks the backend for the logged-in driver: path with the driverId, ApiToken and the given fields. */
-    static JsonObject mine(String path, String... fields) throws Exception {
-        String[] all = new String[fields.length + 4];
-        all[0] = "driverId";
-        all[1] = LoginVerifyUtil.getUserId();
-        all[2] = "ApiToken";
-        all[3] = GetToken.getToken();
-        System.arraycopy(fields, 0, all, 4, fields.length);
-        return post(path, all);
+        return AppLauncher.ask("Driver/getInfo").getAsJsonObject("data");
     }
 
     /** The logged-in driver's verification of this kind (driver, express, rrb) as the backend stored it. */
     static JsonObject record(String kind) throws Exception {
-        return post("Admin/authRecord", "driverId", LoginVerifyUtil.getUserId(), "kind", kind).getAsJsonObject("data");
+        return AppLauncher.post("Admin/authRecord", "driverId", LoginVerifyUtil.getUserId(), "kind", kind).getAsJsonObject("data");
     }
 
     /** The platform reviews the logged-in driver's submitted verification; answers the push message it sends. */
     static String review(String kind, boolean pass, String reason) throws Exception {
-        JsonObject answer = post("Admin/reviewAuth", "driverId", LoginVerifyUtil.getUserId(), "kind", kind,
+        JsonObject answer = AppLauncher.post("Admin/reviewAuth", "driverId", LoginVerifyUtil.getUserId(), "kind", kind,
                 "pass", pass ? "1" : "0", "reason", reason);
         assertEquals(answer.toString(), true, answer.get("status").getAsBoolean());
         return answer.get("data").toString();
-    }
-
-    /** A form POST to the backend replacement (slzd.host), answered as JSON. */
-    static JsonObject post(String path, String... fields) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            if (form.length() > 0) form.append('&');
-            form.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], StandardCharsets.UTF_8));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("slzd.host") + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
     }
 }

@@ -1,9 +1,9 @@
 package com.valtetor.slzd.mvp.me.approve;
 
+import static com.valtetor.slzd.AppLauncher.ask;
 import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.click;
 import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.login;
 import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.me;
-import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.mine;
 import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.open;
 import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.openApprove;
 import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.text;
@@ -72,7 +72,7 @@ public class DriverApproveTest {
         type(step1, R.id.activity_approve1_ed_card_id, "11010119900307001X");
         click(step1, R.id.activity_approve1_btn_next, Approve2Activity.class);
 
-        JsonObject stored = mine("Auth/getAuthInfo", "type", "driver").getAsJsonObject("data");
+        JsonObject stored = ask("Auth/getAuthInfo", "type", "driver").getAsJsonObject("data");
         assertEquals("王五", stored.get("realName").getAsString());
         assertEquals("11010119900307001X", stored.get("idNumber").getAsString());
         assertTrue(stored.get("driverHead_path").getAsString().endsWith("/img/upload/" + stored.get("driverHead").getAsString()));
@@ -88,7 +88,7 @@ public class DriverApproveTest {
         AppLauncher.settle(300);
         org.junit.Assert.assertTrue(ShadowToast.showedToast("请正确输入身份证号码"));
         assertNull(shadowOf(step1).getNextStartedActivity());
-        assertFalse(mine("Auth/getAuthInfo", "type", "driver").has("data"));
+        assertFalse(ask("Auth/getAuthInfo", "type", "driver").has("data"));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class DriverApproveTest {
         assertEquals(model, text(step2, R.id.activity_approve2_ev_brand));
         click(step2, R.id.activity_approve2_btn_next, Approve3Activity.class);
 
-        JsonObject car = mine("Auth/getAuthInfo", "type", "car").getAsJsonObject("data");
+        JsonObject car = ask("Auth/getAuthInfo", "type", "car").getAsJsonObject("data");
         assertEquals("京C54321", car.get("plateNumber").getAsString());
         assertEquals(3, car.get("carType").getAsInt());
         assertEquals("黑色", car.get("carColor").getAsString());
@@ -145,7 +145,7 @@ public class DriverApproveTest {
         AppLauncher.settle(300);
         org.junit.Assert.assertTrue(ShadowToast.showedToast("请根据提示完善信息。"));
         assertNull(shadowOf(step2).getNextStartedActivity());
-        assertEquals("津B67890", mine("Auth/getAuthInfo", "type", "car").getAsJsonObject("data").get("plateNumber").getAsString());
+        assertEquals("津B67890", ask("Auth/getAuthInfo", "type", "car").getAsJsonObject("data").get("plateNumber").getAsString());
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.valtetor.slzd.mvp.me.approve;
 
+import static com.valtetor.slzd.AppLauncher.ask;
 import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.click;
 import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.login;
 import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.me;
-import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.mine;
 import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.open;
 import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.openApprove;
 import static com.valtetor.slzd.mvp.me.approve.ApproveSteps.pickPhoto;
@@ -64,7 +64,7 @@ public class ExpressApproveTest {
 
         assertSubmitted(form);
         assertEquals(1, me().get("expressAuthStatus").getAsInt());
-        JsonObject stored = mine("Auth/getAuthInfo", "type", "2").getAsJsonObject("data");
+        JsonObject stored = ask("Auth/getAuthInfo", "type", "2").getAsJsonObject("data");
         assertEquals("王五", stored.get("truename").getAsString());
         assertEquals("13912345678", stored.get("mobile").getAsString());
         assertEquals(1, stored.get("expressAuthType").getAsInt());
@@ -96,7 +96,7 @@ public class ExpressApproveTest {
 
         assertSubmitted(form);
         assertEquals(1, me().get("rrbAuth").getAsInt());
-        JsonObject stored = mine("Auth/getRealAuth", "type", "2").getAsJsonObject("data");
+        JsonObject stored = ask("Auth/getRealAuth", "type", "2").getAsJsonObject("data");
         assertEquals("王五", stored.get("realName").getAsString());
         assertEquals("11010119900307001X", stored.get("idNumber").getAsString());
         assertEquals("39.1371", ApproveSteps.record("rrb").get("lat").getAsString());

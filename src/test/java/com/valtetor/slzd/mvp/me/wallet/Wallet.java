@@ -18,20 +18,10 @@ import android.widget.TextView;
 
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
-import com.valtetor.slzd.utils.GetToken;
-import com.valtetor.slzd.utils.LoginVerifyUtil;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** What the wallet tests share: reaching the wallet as a user does, typing, waiting, and asking the backend. */
 final class Wallet {
@@ -126,22 +116,7 @@ final class Wallet {
 
     /** Asks the backend as the logged-in driver (driverId and ApiToken added), as the app does; answers the JSON. */
     static JSONObject api(String path, String... form) throws Exception {
-        StringBuilder body = new StringBuilder("driverId=" + LoginVerifyUtil.getUserId() + "&ApiToken=" + URLEncoder.encode(GetToken.getToken(), "UTF-8"));
-        for (int i = 0; i < form.length; i += 2) {
-            body.append('&').append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("slzd.host") + "/" + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream answer = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            in.transferTo(answer);
-        }
-        return new JSONObject(answer.toString("UTF-8"));
+        return new JSONObject(AppLauncher.ask(path, form).toString());
     }
 
     /** The driver's balance in fen, as Money/getWalletInfo answers it. */
