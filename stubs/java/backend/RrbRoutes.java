@@ -76,12 +76,7 @@ class RrbRoutes {
             data.addProperty("insured", insured.isEmpty() ? "false" : insured);
             return ok(data, "接单成功");
         });
-        ALL.put("order/goshop", (store, r) -> {
-            String bad = check(r, "1", "orderid", "lat", "lng");
-            if (bad != null) return fail(400, bad);
-            JsonObject o = mine(store, r);
-            if (o == null) return fail(401, RELOGIN);
-            if (o.has("fail")) return o.getAsJsonObject("fail");
+        ALL.put("order/goshop", held((store, r, o) -> {
             if (!isMerchantWaiting(o)) return fail(400, "订单当前状态不能到达商户");
             double lat, lng;
             try {
@@ -95,24 +90,14 @@ class RrbRoutes {
             }
             o.addProperty("status", 7);
             return ok(status(o), "已到达商户");
-        });
-        ALL.put("order/checkcode", (store, r) -> {
-            String bad = check(r, "1", "orderid", "code");
-            if (bad != null) return fail(400, bad);
-            JsonObject o = mine(store, r);
-            if (o == null) return fail(401, RELOGIN);
-            if (o.has("fail")) return o.getAsJsonObject("fail");
+        }, "orderid", "lat", "lng"));
+        ALL.put("order/checkcode", held((store, r, o) -> {
             if (!isMerchantWaiting(o)) return fail(400, "订单当前状态不能到达商户");
             if (!o.get("code").getAsString().equals(r.get("code"))) return fail(400, "暗号错误");
             o.addProperty("status", 7);
             return ok(status(o), "已到达商户");
-        });
-        ALL.put("order/pickgoods", (store, r) -> {
-            String bad = check(r, "1", "orderid");
-            if (bad != null) return fail(400, bad);
-            JsonObject o = mine(store, r);
-            if (o == null) return fail(401, RELOGIN);
-            if (o.has("fail")) return o.getAsJsonObject("fail");
+        }, "orderid", "code"));
+        ALL.put("order/pickgoods", held((store, r, o) -> {
             int type = o.get("type").getAsInt(), status = o.get("status").getAsInt();
             if (type == 1 && status == 7) {
                 o.addProperty("status", 8);
@@ -125,13 +110,8 @@ class RrbRoutes {
                 return fail(400, "订单当前状态不能取货");
             }
             return ok(status(o), "取货成功");
-        });
-        ALL.put("order/driverconfirm", (store, r) -> {
-            String bad = check(r, "1", "orderid");
-            if (bad != null) return fail(400, bad);
-            JsonObject o = mine(store, r);
-            if (o == null) return fail(401, RELOGIN);
-            if (o.has("fail")) return o.getAsJsonObject("fail");
+        }, "orderid"));
+        ALL.put("order/driverconfirm", held((store, r, o) -> {
             int type = o.get("type").getAsInt(), status = o.get("status").getAsInt();
             boolean merchant = o.get("buy_type").getAsInt() == 3;
             if (type == 1 && (status == 8 || status == 2 && !merchant) || type == 3 && status == 3) {
@@ -145,19 +125,14 @@ class RrbRoutes {
                 return fail(400, "订单当前状态不能完成");
             }
             return ok(status(o), "已通知客户确认");
-        });
-        ALL.put("order/cancelorder", (store, r) -> {
-            String bad = check(r, "1", "orderid", "reason");
-            if (bad != null) return fail(400, bad);
-            JsonObject o = mine(store, r);
-            if (o == null) return fail(401, RELOGIN);
-            if (o.has("fail")) return o.getAsJsonObject("fail");
+        }, "orderid"));
+        ALL.put("order/cancelorder", held((store, r, o) -> {
             int status = o.get("status").getAsInt();
             if (status == 0 || status == 4 || status == 5) return fail(400, "订单当前状态不能取消");
             o.addProperty("status", 0);
             o.addProperty("reason", r.get("reason"));
             return ok(status(o), "订单已取消");
-        });
+        }, "orderid", "reason"));
         // The image host: the photo as "upfile" and what it shows as "source"; the app reads url and path beside status.
         ALL.put("saveoss", (store, r) -> {
             byte[] file = r.files.get("upfile");
@@ -186,15 +161,26 @@ class RrbRoutes {
         return Routes.driver(store, r, "uid");
     }
 
-    /** The request's order when the logged-in driver holds it; null for bad credentials; {"fail": answer} otherwise. */
-    private static JsonObject mine(Store store, Main.Request r) {
-        JsonObject driver = rider(store, r);
-        if (driver == null) return null;
-        JsonObject o = order(store, r.get("orderid"));
-        JsonObject refused = new JsonObject();
-        if (o == null) refused.add("fail", fail(404, "订单不存在"));
-        else if (!isMine(o, driver)) refused.add("fail", fail(403, "这不是您的订单"));
-        return refused.has("fail") ? refused : o;
+    /** What a path does with the request's order once the logged-in driver is known to hold it. */
+    private interface OrderStep {
+        JsonObject handle(Store store, Main.Request r, JsonObject order);
+    }
+
+    /**
+     * A path on the logged-in driver's order: the fields (orderid first) and user_type 1 are checked, then
+     * the credentials, then that the order exists and is the driver's, before the step runs.
+     */
+    private static Routes.Handler held(OrderStep step, String... fields) {
+        return (store, r) -> {
+            String bad = check(r, "1", fields);
+            if (bad != null) return fail(400, bad);
+            JsonObject driver = rider(store, r);
+            if (driver == null) return fail(401, RELOGIN);
+            JsonObject o = order(store, r.get("orderid"));
+            if (o == null) return fail(404, "订单不存在");
+            if (!isMine(o, driver)) return fail(403, "这不是您的订单");
+            return step.handle(store, r, o);
+        };
     }
 
     /** The stored upload that the request's image names (as saveOss answered its path), as its URL, or null. */
