@@ -49,8 +49,10 @@ public class RrbPushTest {
         assertEquals(5003, open.getIntExtra("orderId", -1));
         assertTrue(dialog.isFinishing());
         Activity manage = AppLauncher.start(open);
-        assertTrue(RrbKit.shows(manage, R.id.help_manage_tv_join, "接单"));
-        assertEquals(order.getString("end_address"), RrbKit.text(manage, R.id.help_manage_tv_end_address));
+        // 接单 is also the layout's own text, so the screen counts as loaded once the order's address shows.
+        String end = order.getString("end_address");
+        assertTrue(AppLauncher.waitFor(() -> end.equals(RrbKit.text(manage, R.id.help_manage_tv_end_address))));
+        assertEquals("接单", RrbKit.text(manage, R.id.help_manage_tv_join));
     }
 
     @Test
