@@ -108,13 +108,13 @@ public class AppraiseAdapter extends BaseAdapter{
         String strTimer = item.getCreated_at();
         // Reformats created_at as hour:minute, then month and day, each two digits, with a
         // trailing space.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date date = null;
         try {
             date = sdf.parse(strTimer);
 
-            SimpleDateFormat sdfd = new SimpleDateFormat("hh:mm MM dd ");
+            SimpleDateFormat sdfd = new SimpleDateFormat("HH:mm MM dd ");
 
             String format = sdfd.format(date);
             hold.mTime.setText(format);

@@ -41,7 +41,11 @@ public class AppraiseTest {
         AppLauncher.settle(1000);
         TextView number = appraise.findViewById(R.id.activity_appraise_tv_appraise_number);
         assertEquals("(15)", number.getText().toString());
-        ((XListView) appraise.findViewById(R.id.activity_appraise_lv_content)).startLoadMore();
+        // The review written at 13:35 on 12-15 shows its afternoon time.
+        XListView reviews = appraise.findViewById(R.id.activity_appraise_lv_content);
+        View afternoon = reviews.getAdapter().getView(reviews.getHeaderViewsCount() + 5, null, reviews);
+        assertEquals("13:35 12 15 ", ((TextView) afternoon.findViewById(R.id.item_appraise_tv_time)).getText().toString());
+        reviews.startLoadMore();
         AppLauncher.waitFor(() -> "(18)".equals(number.getText().toString()));
         assertEquals("(18)", number.getText().toString());
 
