@@ -60,14 +60,16 @@ public class BandPrinterAdapter extends BaseAdapter {
 
         // Read on every row bind, so a newly saved address appears on the next refresh.
         String printerAddress = CacheSPUtil.getString("bluetoothAddress", "");
-        // With no stored address the handle text is not set, so a recycled row keeps its previous
-        // label.
+        // With no stored address every row shows the unbound label, so a recycled row does not keep
+        // its previous label.
         if(!TextUtils.isEmpty(printerAddress)){
             if(printerAddress.equals(getItem(i).getPrinterAddress())){
                 hold.mHandle.setText("已绑定");
             }else{
                 hold.mHandle.setText("点击绑定");
             }
+        }else{
+            hold.mHandle.setText("点击绑定");
         }
 
         return view;
