@@ -1,5 +1,6 @@
 package com.valtetor.slzd.adapter;
 
+import android.database.DataSetObserver;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,11 +24,14 @@ import java.util.List;
  */
 public class ExpressMainAdapter extends BaseAdapter {
     private List<HomeOrderCargoList.DataBean> mData;
+    private CountDownTimer mTimer;
+    private boolean mTimerRunning;
+    private int mObserverCount;
 
     public ExpressMainAdapter(List<HomeOrderCargoList.DataBean> data) {
         this.mData = data;
         // 86,400,000 ms at 1000 ms per tick gives up to 86,400 one-second decrements.
-        new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
+        mTimer = new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 for (HomeOrderCargoList.DataBean datum : mData) {
@@ -48,6 +52,29 @@ public class ExpressMainAdapter extends BaseAdapter {
 
             }
         }.start();
+        mTimerRunning = true;
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        mObserverCount++;
+        if (!mTimerRunning) {
+            mTimer.start();
+            mTimerRunning = true;
+        }
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        if (mObserverCount > 0) {
+            mObserverCount--;
+        }
+        if (mObserverCount == 0 && mTimerRunning) {
+            mTimer.cancel();
+            mTimerRunning = false;
+        }
     }
 
     @Override
