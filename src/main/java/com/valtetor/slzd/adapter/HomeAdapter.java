@@ -111,7 +111,7 @@ public class HomeAdapter extends BaseAdapter {
             }else holder.mThank.setVisibility(View.GONE);
             //时间转换
             String created_at = data.getCreated_at();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat sd;
             // On a parse failure the exception is only logged, and mCreatedTime keeps whatever
             // text it already held.
@@ -121,13 +121,13 @@ public class HomeAdapter extends BaseAdapter {
                 // Age in milliseconds. For example, 90,000 gives "1分钟前", 5,400,000 gives "1小时前",
                 // and anything over a day shows month and day.
                 long  now = System.currentTimeMillis()-timee;
-                if (now>0&&now<1000*60){
+                if (now<1000*60){
                     holder.mCreatedTime.setText("刚刚");
-                }else if (now>1000*60&&now<1000*60*60){
+                }else if (now>=1000*60&&now<1000*60*60){
                     holder.mCreatedTime.setText(now/(60*1000)+"分钟前");
-                }else if (now>1000*60*60&&now<1000*60*60*24){
+                }else if (now>=1000*60*60&&now<1000*60*60*24){
                     holder.mCreatedTime.setText(now/(60*60*1000)+"小时前");
-                }else if (now>1000*60*60*24){
+                }else if (now>=1000*60*60*24){
                     sd = new SimpleDateFormat("MM月 dd日");
                     holder.mCreatedTime.setText(sd.format(time));
                 }
