@@ -94,8 +94,8 @@ public class InsuranceCentreAdapter extends RecyclerView.Adapter {
                 }
             }
             InsuranceCentreListBean.DataBean dataBean = mData.get(position - n);
-            // mMonth is set only when position 0 is a data row. It is one more than that row's
-            // month.
+            // mMonth is set from the first data row, here or before a header is labeled. It is one
+            // more than that row's month.
             if (position == 0) {
                 mMonth = dataBean.getMonth() + 1;
             }
@@ -105,6 +105,7 @@ public class InsuranceCentreAdapter extends RecyclerView.Adapter {
             viewHolder.mOrderNumber.setText(dataBean.getOrder());
         } else {
             ViewHolder2 viewHolder2 = (ViewHolder2) holder;
+            mMonth = mData.get(0).getMonth() + 1;
 
             // monthPos keeps its previous value when the position is not listed.
             if (mMonthPos.indexOf(position) != -1) {
