@@ -33,14 +33,27 @@ public class MyTurnOrderAdapter extends RecyclerView.Adapter {
      */
     private int mWaitNumber = 3;
     private MyTurnOrderListener mItemListener;
+    private CountDownTimer mTimer;
+    private final View.OnAttachStateChangeListener mAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            mTimer.cancel();
+            mTimer.start();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            mTimer.cancel();
+        }
+    };
 
     public MyTurnOrderAdapter(List<MyTurnOrder.DataBean> data, int waitNumber) {
         mData = data;
         mWaitNumber = waitNumber;
 
-        // Ticks once a second for one hour, counting every order's diffTime and overTime down by
-        // one second and redrawing all rows. After the hour the values stop changing.
-        new CountDownTimer(3600 * 1000, 1000) {
+        // Ticks once a second while the list is shown, counting every order's diffTime and
+        // overTime down by one second and redrawing all rows. It starts again after each hour.
+        mTimer = new CountDownTimer(3600 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 //倒计时
@@ -50,6 +63,12 @@ public class MyTurnOrderAdapter extends RecyclerView.Adapter {
                     if (diffTime > 0) {
                         diffTime--;
                         datum.setDiffTime(diffTime);
+                        if (diffTime == 5 * 60) {
+                            VoiceUtil.getVoice().setText("你有一个订单即将超时");
+                        }
+                        if (diffTime == 1) {
+                            VoiceUtil.getVoice().setText("你有一个订单已超时");
+                        }
                     }
                     int overTime = datum.getOverTime();
                     if (overTime > 0) {
@@ -62,10 +81,27 @@ public class MyTurnOrderAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onFinish() {
-
+                start();
             }
-        }.start();
+        };
 
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mAttachListener);
+        if (recyclerView.getWindowToken() != null) {
+            mTimer.cancel();
+            mTimer.start();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(mAttachListener);
+        mTimer.cancel();
     }
 
     @Override
@@ -144,15 +180,6 @@ public class MyTurnOrderAdapter extends RecyclerView.Adapter {
                     colors = UiUtil.getColors(R.color.font_color_green);
                 } else {
                     colors = UiUtil.getColors(R.color.font_color_red);
-                    // Announced only on a bind where the value is exactly 300 or 1, which relies
-                    // on the timer rebinding rows each second.
-                    if (diffTime == 5 * 60) {
-                        VoiceUtil.getVoice().setText("你有一个订单即将超时");
-                    }
-                    if (diffTime==1) {
-                        VoiceUtil.getVoice().setText("你有一个订单已超时");
-                    }
-
                 }
                 ((ViewHolderContent) holder).mTime.setTextColor(colors);
                 ((ViewHolderContent) holder).mTime.setText("剩余时间:" + StringUtil.timeFormatString(diffTime));
