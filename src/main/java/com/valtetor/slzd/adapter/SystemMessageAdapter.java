@@ -70,7 +70,7 @@ public class SystemMessageAdapter extends BaseAdapter{
   String timeString = dataBean.getCreated_at();
   // A new formatter is made for each row. The created_at string must match this pattern, or
   // parsing throws and the time text is not set.
-  SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+  SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
   try {
    Date date = simpleDateFormat.parse(timeString);
    long before = date.getTime();
@@ -78,15 +78,15 @@ public class SystemMessageAdapter extends BaseAdapter{
    // Elapsed milliseconds. The buckets below are tested in order, and the first match sets the
    // text.
    long dTime = now - before;
-   if (dTime > 0 && dTime < 60 * 1000) {
+   if (dTime < 60 * 1000) {
     holder.mItemSystemMessageTime.setText("刚刚");
-   } else if (dTime > 1 * 60 * 1000 && dTime < 60 * 60 * 1000) {
+   } else if (dTime >= 1 * 60 * 1000 && dTime < 60 * 60 * 1000) {
     // Integer division truncates. For example, 150000 ms gives 150000 / 60000 = 2, shown as
     // "2分钟前".
     holder.mItemSystemMessageTime.setText(dTime / (60 * 1000) + "分钟前");
    } else if (dTime > 1 * 60 * 60 && dTime < 24 * 60 * 60 * 1000) {
     holder.mItemSystemMessageTime.setText(dTime / (60 * 60 * 1000) + "小时前");
-   } else if (dTime > 24 * 60 * 60 * 1000) {
+   } else {
     // Messages older than one day show only the month and day, with no year.
     SimpleDateFormat compareFormat = new SimpleDateFormat("MM月 dd日");
     String time = compareFormat.format(new Date(before));
