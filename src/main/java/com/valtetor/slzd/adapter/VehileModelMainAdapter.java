@@ -48,10 +48,11 @@ public class VehileModelMainAdapter extends BaseAdapter {
      */
     public void setDateList(List<VehicleType.RECORDSBean> List) {
 
-        // A null list is ignored, and the old data and index are kept. The index is never cleared,
-        // so keys from an earlier list remain unless a new list overwrites them.
+        // A null list is ignored, and the old data and index are kept. A new list clears the index
+        // and rebuilds it, so no keys from an earlier list remain.
         if (List != null) {
             mData = List;
+            alphaIndexer.clear();
             for (int i = 0; i < mData.size(); i++) {
                 // 得到属性的首字母
                 String headChar = CharacterParser.getPinYinHeadChar(CharacterParser.getPinYin(mData.get(i).getN()));

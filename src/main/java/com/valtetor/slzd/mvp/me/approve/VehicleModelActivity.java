@@ -137,11 +137,12 @@ public class VehicleModelActivity extends BaseActivity {
                 if (bean.size() == 0) {
                     if (s.length() == 0) {
                         setVehicleDate(mMain);
+                        mVehileModelAdapter.setDateList(mVehicleMain);
                     }
                     ToastUtil.showShort("没有搜索结果");
                 } else {
                     setVehicleDate(bean);
-                    mVehileModelAdapter.notifyDataSetChanged();
+                    mVehileModelAdapter.setDateList(mVehicleMain);
                 }
 
             }
