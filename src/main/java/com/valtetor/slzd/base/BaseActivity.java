@@ -47,8 +47,8 @@ public class BaseActivity extends AppCompatActivity implements HandleLoading {
     private ArrayList<ProgressDialog> mProgressDialogs = new ArrayList<>();
     private ProgressDialog mProgressDialog;
     /**
-     * Holds only the timer from the most recent loading() call. Each call replaces it, so
-     * loadEnd() cancels only that latest timer, and earlier timers still fire.
+     * Holds only the timer from the most recent loading() call. Each call cancels and replaces
+     * it, so only the latest timer can fire.
      */
     private Timer mTimer;
 
@@ -86,7 +86,7 @@ public class BaseActivity extends AppCompatActivity implements HandleLoading {
             if (b) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
-                getWindow().getDecorView().dispatchSystemUiVisibilityChanged(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
     }
@@ -207,7 +207,9 @@ public class BaseActivity extends AppCompatActivity implements HandleLoading {
      */
     protected boolean verifyPermissions(int[] grantResults) {
         // An empty array, which the platform delivers when a request is interrupted, counts as
-        // granted here.
+        // not granted here.
+        if (grantResults.length == 0)
+            return false;
         for (int result : grantResults)
             if (result != PackageManager.PERMISSION_GRANTED)
                 return false;
@@ -267,6 +269,9 @@ public class BaseActivity extends AppCompatActivity implements HandleLoading {
         // (cancelable is left unchanged) close it.
         mProgressDialog.setCanceledOnTouchOutside(false);
         mProgressDialogs.add(mProgressDialog);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
