@@ -194,7 +194,9 @@ public class BaseFragment extends Fragment {
      * @return
      */
     protected boolean isPassPermission(int[] grantResults) {
-        // An empty array counts as granted.
+        // An empty array counts as not granted.
+        if (grantResults.length == 0)
+            return false;
         for (int result : grantResults)
             if (result != PackageManager.PERMISSION_GRANTED)
                 return false;
