@@ -251,7 +251,7 @@ public class SplashActivity extends BaseActivity {
      * 获取权限
      */
     private void getPremission(String[] permissionDialogs, int code) {
-        if (isPermissionＲepulse(mPermissionDialogs)) {
+        if (isPermissionＲepulse(permissionDialogs)) {
             if (code == 3) {
                 downloadApk();
             } else {
@@ -316,8 +316,12 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onDownloading(int progress, long total) {
-                    Message mHandlerMsg = mHandler.obtainMessage(1, (int) ((double) total / mAppSize * 100));
-                    mHandler.sendMessage(mHandlerMsg);
+                    Handler handler = mHandler;
+                    if (handler == null) {
+                        return;
+                    }
+                    Message mHandlerMsg = handler.obtainMessage(1, (int) ((double) total / mAppSize * 100));
+                    handler.sendMessage(mHandlerMsg);
                 }
 
                 @Override
@@ -461,7 +465,7 @@ public class SplashActivity extends BaseActivity {
             public void succeed(String response, boolean isSucceed) {
                 if (isSucceed) {
                     AdPageBean adPageBean = GsonUtil.Json2bean(response, AdPageBean.class);
-                    if (!TextUtils.isEmpty(adPageBean.getData().getUrls().get(0))) {
+                    if (!adPageBean.getData().getUrls().isEmpty() && !TextUtils.isEmpty(adPageBean.getData().getUrls().get(0))) {
                         Glide.with(SplashActivity.this).load(adPageBean.getData().getUrls().get(0)).listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
