@@ -238,6 +238,7 @@ public class CityRouteActivity extends BaseActivity {
             // mStartPoint is null here only when the cached location had no LatLng; a picked or
             // seeded start is never overwritten.
             if (mStartPoint == null) {
+                mStartPoint = mTodayPoint;
                 mStart.setText(mLocationData.getAddress());
             }
 
