@@ -28,10 +28,10 @@ public class CityRouteModel {
         // "14" through "23".
         int now = Integer.parseInt(simpleDateFormat1.format(date1));
 
-        // Every later day shares this one list of 24 "0" entries.
+        // Every later day shares this one list of hours 0 to 23.
         ArrayList<String> emptys = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            emptys.add("0");
+            emptys.add("" + i);
         }
 
         int ii = 0;
