@@ -274,7 +274,9 @@ public class GoToTheActivity extends BaseActivity {
             // is cleared and refilled so the adapter sees the change.
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                mCity = result.getAddressDetail().city;
+                if (result.getAddressDetail() != null) {
+                    mCity = result.getAddressDetail().city;
+                }
                 List<PoiInfo> list = result.getPoiList();
                 if (list != null && list.size() > 0) {
                     mMCentrePointPoi.clear();
