@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment {
 					.getMyRouteNumber(getDriverID(), getAPiToken()), new HttpResponse() {
 				@Override
 				public void succeed(String data, boolean b) {
-					if (b) {
+					if (b && mHomeDisRout != null) {
 						try {
 							JSONObject jsonObject = new JSONObject(data);
 							JSONObject data1 = jsonObject.getJSONObject("data");
@@ -475,6 +475,7 @@ public class HomeFragment extends BaseFragment {
 		else {
 			convenientBanner.startTurning();
 			getRouteMessage();
+			RefreshData();
 		}
 	}
 
