@@ -158,6 +158,7 @@ public class LeaveMessageActivity extends BaseActivity {
             mMessage = intent.getStringExtra("message");
             if (!TextUtils.isEmpty(mMessage)) {
                 mContent.setText(mMessage);
+                mNumber.setText(mMessage.length() + "/50");
                 setOrange();
             }
             // A missing type gives -1, which takes the local return path and leaves mOrderId
