@@ -504,7 +504,7 @@ public class RouteMessageActivity extends BaseActivity implements TurnOrder, Rou
                 // If the server reports failure, the screen closes. A transport failure (defeated)
                 // only ends the loading indicator.
                 if (isSucceed) {
-                    if (mType.equals("3") || mType.equals("1") || mType.equals("5")) {
+                    if (mType.equals("3") || mType.equals("1") || mType.equals("5") || mType.equals("9")) {
                         mOrderInfo = json;
                         OrderSucceedSetData(json);
                         if (mType.equals("5")) {
