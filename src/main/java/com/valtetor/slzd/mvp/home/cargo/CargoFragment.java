@@ -267,6 +267,10 @@ public class CargoFragment extends BaseFragment {
 
             @Override
             public void defeated(String msg) {
+                if (mPage > 1) {
+                    mCargoOrder.stopLoadMore();
+                    mPage--;
+                }
             }
         });
     }
