@@ -484,7 +484,7 @@ public class CargoIssueRouteActivity extends BaseActivity {
     OnLocationSucceedListener mLocation = new OnLocationSucceedListener() {
         @Override
         public void isLocationSucceed() {
-            if (mTodayLatlng == null) {
+            if (mTodayLatlng == null && !mLatLngs.containsKey(keyS[0])) {
                 mTodayLatlng = mLocationData.getLatLng();
                 mTodayAddress = mLocationData.getAddress();
                 mAddresss.put(keyS[0],mTodayAddress);
@@ -498,6 +498,12 @@ public class CargoIssueRouteActivity extends BaseActivity {
         public void isLocationError(String error) {
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        LocationData.getLocationData().unOnLocationSucceedListener(mLocation);
+        super.onDestroy();
+    }
 
     /**
      * Retries the start location. If none is known yet, the listener is registered again.
