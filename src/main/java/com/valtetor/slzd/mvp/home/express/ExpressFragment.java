@@ -312,6 +312,10 @@ public class ExpressFragment extends BaseFragment {
             @Override
             public void defeated(String defeated) {
                 LogUtil.Log_W("expressJson", defeated);
+                if (mPage > 1) {
+                    mPage--;
+                    mContent.stopLoadMore();
+                }
             }
         });
     }
