@@ -427,6 +427,9 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
             case 6:
                 scanCode();
                 break;
+            case AUTH_BASE_ARR_CODE:
+                initNavi();
+                break;
         }
     }
 
@@ -953,11 +956,12 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
             case 10:
                 // 兼职
                 if (isPartTime()) {
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             mIsShake = true;
+                            timer.cancel();
                         }
                     };
                     timer.schedule(task, 800);
@@ -973,7 +977,7 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
     /**
      * 防止多次点击
      */
-    private boolean mIsShake = true;
+    private volatile boolean mIsShake = true;
 
     // 获取附近网点
     private void getNetworkPoint() {
@@ -1336,7 +1340,7 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
         // The quote is typed in yuan and sent in fen as a double string. For example, "12.5" * 100
         // is sent as "1250.0".
         Double aDouble = Double.valueOf(number);
-        HttpUtil.httpResponse(service.expressOffer(getDriverID(), getAPiToken(), mOrderID + "", aDouble * 100 + "", mWeight_high + ""), new HttpResponse2() {
+        HttpUtil.httpResponse(service.expressOffer(getDriverID(), getAPiToken(), mOrderID + "", (double) Math.round(aDouble * 100) + "", mWeight_high + ""), new HttpResponse2() {
             @Override
             public void start() {
                 loading("正在提交报价");
@@ -1550,7 +1554,7 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
         // hasRequestComAuth limits this phone-state request to once per screen instance.
         // Navigation goes on without waiting for the answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (isPermissionＲepulse(authComArr) && !hasRequestComAuth) {
+            if (!isPermissionＲepulse(authComArr) && !hasRequestComAuth) {
                 hasRequestComAuth = true;
                 requestPermission(authComArr, authComRequestCode);
             }
@@ -1727,7 +1731,10 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
         @Override
         public void onJumpToNavigator() {
             // Skips opening guidance when ActivityManage reports that activity name as open.
-            if (ActivityManage.isActivity("BNGuideActivity")) return;
+            if (ActivityManage.isActivity("BNGuideActivity")) {
+                loadEnd();
+                return;
+            }
 
             Intent intent = new Intent(mContext, BNGuideActivity.class);
             Bundle bundle = new Bundle();
