@@ -172,7 +172,12 @@ public class PrintExpressActivity extends BaseActivity {
                     .setOnNoClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-
+                            cnPrinteringFalse();
+                            try {
+                                HPRTPrinterHelper.PortClose();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }).setOnYesClick(new View.OnClickListener() {
                 @Override
@@ -196,7 +201,7 @@ public class PrintExpressActivity extends BaseActivity {
      * which printers are supported in connectPrinter.
      */
     private int mExpress_id;
-    private boolean mIsCnPrinter = false;
+    private volatile boolean mIsCnPrinter = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -437,6 +442,7 @@ public class PrintExpressActivity extends BaseActivity {
                     return;
             }
             Bitmap b1 = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 
             map.put("[barcode]", mLogisticCode);
 
@@ -506,6 +512,7 @@ public class PrintExpressActivity extends BaseActivity {
             // and nothing is printed.
             open = this.getResources().getAssets().open("STO_CPCL1.txt");
             byte[] bytes = InputStreamToByte(open);
+            open.close();
             String str = new String(bytes, "utf-8");
             while (iterator.hasNext()) {
 
@@ -622,6 +629,7 @@ public class PrintExpressActivity extends BaseActivity {
 
 
             byte[] bytes = InputStreamToByte(open);
+            open.close();
             String str = new String(bytes, "utf-8");
             while (iterator.hasNext()) {
 
@@ -634,6 +642,7 @@ public class PrintExpressActivity extends BaseActivity {
             sendPrintDone();
 
         } catch (Exception e) {
+            cnPrinteringFalse();
             Log.e("HPRTSDKSample", "Activity_Main --> PrintSampleReceipt " + e.getMessage());
         }
     }
@@ -754,7 +763,7 @@ public class PrintExpressActivity extends BaseActivity {
 
     private void connectPrinter() {
         // Prevents a second PortOpen while one is pending or a job is in flight. The flag is set
-        // on the worker thread itself.
+        // on the main thread before the worker starts.
         if (mIsCnPrinter) {
             return;
         }
@@ -771,6 +780,7 @@ public class PrintExpressActivity extends BaseActivity {
             ToastUtil.showShort("不支持便捷式蓝牙打印机");
             return;
         }
+        mIsCnPrinter = true;
         // The loading indicator times out after 20 s. Message 3 ends it early with loadEnd.
         loading("正在连接打印机", "连接超时", 20 * 1000);
         try {
@@ -803,6 +813,7 @@ public class PrintExpressActivity extends BaseActivity {
             });
             thread.start();
         } catch (Exception e) {
+            cnPrinteringFalse();
             loadEnd();
             e.printStackTrace();
         }
