@@ -158,6 +158,12 @@ public class AreasProvinceActivity extends BaseActivity {
     private void oneHistoryLine(int yushu) {
         mAreasHistoryLlAll.setVisibility(View.VISIBLE);
         mAreasHistoryLlLine1.setVisibility(View.VISIBLE);
+        mAreasHistoryTxAddress1.setVisibility(View.GONE);
+        mAreasHistoryTxAddress2.setVisibility(View.GONE);
+        mAreasHistoryLlLine2.setVisibility(View.GONE);
+        mAreasHistoryTxAddress3.setVisibility(View.GONE);
+        mAreasHistoryTxAddress4.setVisibility(View.GONE);
+        mAreasHistoryTxAddress5.setVisibility(View.GONE);
         switch (yushu) {
             case 2:
                 CacheCity cacheCity1 = mDataList.get(1);
