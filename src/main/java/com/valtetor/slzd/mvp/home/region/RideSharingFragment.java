@@ -110,8 +110,11 @@ public class RideSharingFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Turned on before the first response; setMore then sets it from the first page's size.
-        mOrderContent.setPullLoadEnable(true);
-        initHttp();
+        // A reused view already holds the loaded list, so it is not fetched again.
+        if (mHomeAdapter == null) {
+            mOrderContent.setPullLoadEnable(true);
+            initHttp();
+        }
         initListener();
     }
 
@@ -208,9 +211,21 @@ public class RideSharingFragment extends BaseFragment {
         if (!TextUtils.isEmpty(getDriverID())) {
             map.put("driverId", getDriverID());
         }
+        final int requestPage = page;
         HttpUtil.httpResponse(service.getHomeOrderSfc(map), new HttpResponse() {
             @Override
             public void succeed(String data, boolean success) {
+                // A response for a page other than the current one is outdated and is dropped.
+                if (requestPage != page) {
+                    return;
+                }
+                // Views are unbound; a dropped later page is requested again on the next load-more.
+                if (mOrderContent == null) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    return;
+                }
                 if (success) {
                     HomeOrderSharingList sharingList = GsonUtil.Json2bean(data, HomeOrderSharingList.class);
                     List<HomeOrderSharingList.DataBean> temp = sharingList.getData();
@@ -245,6 +260,10 @@ public class RideSharingFragment extends BaseFragment {
 
             @Override
             public void defeated(String msg) {
+                // A failed later page is requested again on the next load-more.
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
             }
         });
     }
