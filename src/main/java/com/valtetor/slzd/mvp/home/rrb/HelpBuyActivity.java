@@ -322,7 +322,7 @@ public class HelpBuyActivity extends BaseActivity implements Navigation {
 
     /**
      * Turns a count of seconds into a clock string with zero-padded minutes and seconds. The
-     * minutes wrap past 60. For example, 3725 gives h=1, m=62→2, s=5, so "01:02:05". An hour of 0
+     * minutes wrap at 60. For example, 3725 gives h=1, m=62→2, s=5, so "01:02:05". An hour of 0
      * is not padded, so 125 gives "0:02:05".
      */
     private String formTime(Long suit) {
@@ -334,7 +334,7 @@ public class HelpBuyActivity extends BaseActivity implements Navigation {
             second = "" + s;
         }
         long m = suit / 60;
-        if (m > 60) {
+        if (m >= 60) {
             m = m - (m / 60 * 60);
         }
         if (m < 10) {
@@ -651,7 +651,7 @@ public class HelpBuyActivity extends BaseActivity implements Navigation {
         if (Build.VERSION.SDK_INT >= 23) {
             // hasRequestComAuth limits the phone-state permission request to once per activity
             // instance.
-            if (isPermissionＲepulse(authComArr) && !hasRequestComAuth) {
+            if (!isPermissionＲepulse(authComArr) && !hasRequestComAuth) {
                 hasRequestComAuth = true;
                 requestPermission(authComArr, authComRequestCode);
             }
@@ -677,6 +677,7 @@ public class HelpBuyActivity extends BaseActivity implements Navigation {
                     public void engineInitFail() {
                         // Releases the bike navigation engine after its init fails.
                         BikeNavigateHelper.getInstance().unInitNaviEngine();
+                        loadEnd();
                     }
                 });
             } catch (Exception e) {
