@@ -660,7 +660,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
         }
         String min;
         date = time / 60;
-        if (date > 60) {
+        if (date >= 60) {
             // 超过60分钟时只保留不足一小时的分钟数
             date = date - (date / 60) * 60;
         }
@@ -1008,6 +1008,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
 
         if (requestCode == 188 && resultCode == RESULT_OK){
             List<String> photoPaths = PhotoUtil.getPhotoPath(data);
+            if (photoPaths.isEmpty()) return;
 
             // The original and compressed file sizes are only logged; the upload uses PhotoUtil's
             // path.
@@ -1039,6 +1040,14 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
                 size = fis.available();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return size;
@@ -1330,7 +1339,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
         }
         // 权限申请
         if (Build.VERSION.SDK_INT >= 23) {
-            if (isPermissionＲepulse(authComArr) && !hasRequestComAuth) {
+            if (!isPermissionＲepulse(authComArr) && !hasRequestComAuth) {
                 //保证不会重复提示
                 hasRequestComAuth = true;
                 requestPermission(authComArr, authComRequestCode);
@@ -1442,6 +1451,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
 
             // No second guidance screen is opened while one named BNGuideActivity is running.
             if (ActivityManage.isActivity("BNGuideActivity")) {
+                loadEnd();
                 return;
             }
 
