@@ -1151,7 +1151,7 @@ public class HelpManageActivity extends BaseActivity implements Navigation, Turn
         // 权限申请
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 保证导航功能完备
-            if (isPermissionＲepulse(authComArr)) {
+            if (!isPermissionＲepulse(authComArr)) {
                 // The phone-state permission is requested at most once per screen instance.
                 if (!hasRequestComAuth) {
                     hasRequestComAuth = true;
@@ -1260,6 +1260,7 @@ public class HelpManageActivity extends BaseActivity implements Navigation, Turn
             // Skips the launch when ActivityManage reports BNGuideActivity, so repeated plans
             // do not stack guide screens.
             if (ActivityManage.isActivity("BNGuideActivity")) {
+                loadEnd();
                 return;
             }
             Intent intent = new Intent(mContext, BNGuideActivity.class);
