@@ -58,6 +58,7 @@ public class RrbFragment extends BaseFragment {
      */
     List<RrbHomeList.DataBean.RowBean> mData = new ArrayList<>();
     private int mPage = 1;
+    private int mRequestGen = 0;
     /**
      * mType and mTimeType are positions in mTypeDate and mTimeDate, sent to the server as strings.
      * 0 is the first entry, the "all" choice.
@@ -330,9 +331,14 @@ public class RrbFragment extends BaseFragment {
             lng = "0";
             lat = "0";
         }
+        final int gen = mRequestGen;
+        final int page = mPage;
         HttpUtil.httpResponse(service.getRRbHomeList(mType + "", mTimeType + "", lat, lng, "0", getDriverID(), getAPiToken(), mPage + ""), new HttpResponse() {
             @Override
             public void succeed(String o, boolean isResult) {
+                if (gen != mRequestGen || mContent == null || mOrderEmpty == null) {
+                    return;
+                }
                 if (isResult) {
                     RrbHomeList rrbHomeList = GsonUtil.Json2bean(o, RrbHomeList.class);
                     List<RrbHomeList.DataBean.RowBean> row = rrbHomeList.getData().getRow();
@@ -376,11 +382,16 @@ public class RrbFragment extends BaseFragment {
             @Override
             public void defeated(String res) {
                 LogUtil.Log_W("jjjjj", res);
+                if (gen == mRequestGen && page > 1 && mPage == page && mContent != null) {
+                    mPage--;
+                    mContent.stopLoadMore();
+                }
             }
         });
     }
 
     public void refreshData() {
+        mRequestGen++;
         mPage = 1;
         initHttp();
     }
