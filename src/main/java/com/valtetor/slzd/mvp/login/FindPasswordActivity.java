@@ -215,6 +215,7 @@ public class FindPasswordActivity extends BaseActivity {
                 String string = StringUtil.phoneDeleteSpace(s);
                 if (!TextUtils.isEmpty(string)) {
                     mPhone.setText(string);
+                    mPhone.setSelection(string.length());
                 }
             }
 
@@ -356,8 +357,7 @@ public class FindPasswordActivity extends BaseActivity {
         }
         List<String> signature = GetToken.getCodeSignature();
         BaseService service = HttpUtil.create(BaseService.class);
-        HttpUtil.httpResponse(service.loginSendCode(mPhone.getText().
-                toString(), "2", signature.get(0), signature.get(1), signature.get(2)), new HttpResponse2() {
+        HttpUtil.httpResponse(service.loginSendCode(phone, "2", signature.get(0), signature.get(1), signature.get(2)), new HttpResponse2() {
             @Override
             public void start() {
                 loading("\u6b63\u5728\u52a0\u8f7d\u4e2d");
@@ -421,6 +421,12 @@ public class FindPasswordActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void hideAndShowPassword() {
         // Changing the transformation method moves the cursor. Selecting at the text length puts
