@@ -67,6 +67,12 @@ public class SignInActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 初始化
      */
@@ -206,7 +212,7 @@ public class SignInActivity extends BaseActivity {
             List<String> codeSignature = GetToken.getCodeSignature();
             // getCodeSignature must return at least three entries. Entries 0–2 are passed in that
             // order.
-            HttpUtil.httpResponse(baseService.loginSendCode(mPhone.getText().toString(),"1",codeSignature.get(0),codeSignature.get(1),codeSignature.get(2)), new HttpResponse2() {
+            HttpUtil.httpResponse(baseService.loginSendCode(phone,"1",codeSignature.get(0),codeSignature.get(1),codeSignature.get(2)), new HttpResponse2() {
                 @Override
                 public void start() {
                     loading("正在加载中");
@@ -337,7 +343,7 @@ public class SignInActivity extends BaseActivity {
     private boolean isPhone(String phone) {
         // matches() requires the whole string to match, so the input must be exactly 11
         // characters: '1', one character from the class, then nine digits.
-        String regex = "1[3,4,5,8,7,9,6]\\d{9}$";
+        String regex = "1[3458796]\\d{9}$";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(phone);
         if (!matcher.matches()){
