@@ -59,6 +59,7 @@ public class AppraiseActivity extends BaseActivity {
         initHttp();
     }
     private void initHttp(){
+        final int requestPage = page;
         HttpUtil.httpResponse(HttpUtil.create(BaseService.class).getMyComment(getDriverID(),getAPiToken(),page), new HttpResponse2() {
             @Override
             public void start() {
@@ -67,6 +68,10 @@ public class AppraiseActivity extends BaseActivity {
 
             @Override
             public void succeed(String result, boolean status2xx) {
+                if (requestPage != page) {
+                    mContent.stopLoadMore();
+                    return;
+                }
                 if (status2xx){
                     if (mRefresh.isRefreshing()){
                         mRefresh.setRefreshing(false);
@@ -117,14 +122,27 @@ public class AppraiseActivity extends BaseActivity {
                     // Shows the count of loaded items, not a server total. For example, 15 + 10
                     // items over two pages shows "(25)".
                     mAppraiseNumber.setText("("+mList.size()+")");
+                }else {
+                    onLoadFailed(requestPage);
                 }
             }
 
             @Override
             public void defeated(String message) {
-
+                onLoadFailed(requestPage);
             }
         });
+    }
+
+    private void onLoadFailed(int requestPage) {
+        mContent.stopLoadMore();
+        if (requestPage != page) {
+            return;
+        }
+        mRefresh.setRefreshing(false);
+        if (page > 1) {
+            page -= 1;
+        }
     }
 
     /**
