@@ -203,9 +203,16 @@ public class BandPrinterActivity extends BaseActivity {
                                         mHandler.sendMessage(msg);
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        // The flag is cleared but no message is sent, so the
-                                        // loading dialog stays until its own timeout.
+                                        // The flag is cleared and a failure result is sent, so the
+                                        // loading dialog closes and the error is shown.
                                         cnPrinteringFalse();
+                                        Handler handler = mHandler;
+                                        if (handler != null) {
+                                            Message msg = new Message();
+                                            msg.what = 3;
+                                            msg.arg1 = -1;
+                                            handler.sendMessage(msg);
+                                        }
                                     }
                                 }
                             }).start();
@@ -248,6 +255,9 @@ public class BandPrinterActivity extends BaseActivity {
             if (mDefaultAdapter.startDiscovery()){
                 mSeek.setText("正在搜索中..");
                 mData.clear();
+                if (mBandPrinterAdapter != null) {
+                    mBandPrinterAdapter.notifyDataSetChanged();
+                }
             }
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,18 @@ public class BandPrinterTest {
         AppLauncher.settle(100);
         printers.performItemClick(printers.getChildAt(0), 0, 0);
         org.junit.Assert.assertTrue(ShadowToast.showedToast("打印机已绑定"));
+    }
+
+    @Test
+    public void aNewSearchEmptiesTheList() throws Exception {
+        Activity bind = open();
+        BandPrinterTestDevice.found(bind, "HM-A300", "00:11:22:33:44:55", 1664);
+        ListView printers = bind.findViewById(R.id.band_printer_lv_bluetooth_printer);
+        assertTrue(AppLauncher.waitFor(() -> printers.getCount() == 1));
+        BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
+        bind.findViewById(R.id.band_printer_lv_seek).performClick();
+        AppLauncher.settle(200);
+        assertEquals(0, printers.getCount());
     }
 
     @Test
