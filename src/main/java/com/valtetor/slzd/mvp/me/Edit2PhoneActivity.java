@@ -124,7 +124,7 @@ public class Edit2PhoneActivity extends BaseActivity {
      */
     private void senCode() {
         // Uses the untrimmed text, unlike editPhone. The countdown starts before the request and
-        // runs whatever the response is.
+        // is reset if the request fails.
         if (isPhone(mPhone.getText().toString())) {
             mHandler.sendEmptyMessage(2);
             // The list must hold at least three entries; indexes 0 to 2 are passed to
@@ -134,15 +134,32 @@ public class Edit2PhoneActivity extends BaseActivity {
                     , code.get(1), code.get(2)), new HttpResponse() {
                 @Override
                 public void succeed(String message, boolean is) {
-
+                    if (!is) {
+                        resetSendCode();
+                    }
                 }
 
                 @Override
                 public void defeated(String code) {
-
+                    resetSendCode();
                 }
             });
         }
+    }
+
+    private void resetSendCode() {
+        mHandler.removeCallbacksAndMessages(null);
+        mTime = 120;
+        if (mSedCode != null) {
+            mSedCode.setText("获取验证码");
+            mSedCode.setClickable(true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
