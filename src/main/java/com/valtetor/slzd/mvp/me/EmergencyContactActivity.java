@@ -68,7 +68,7 @@ public class EmergencyContactActivity extends BaseActivity {
         if (TextUtils.isEmpty(contact)) {
             mHead.hideRight(true);
         } else {
-            String[] split = contact.split(",");
+            String[] split = contact.split(",(?=[^,]*$)");
             // Index 0 fills the name; every later piece overwrites the phone, so the last one
             // wins, e.g. "A,13812345678" fills both fields.
             for (int i = 0; i < split.length; i++) {
@@ -132,7 +132,7 @@ public class EmergencyContactActivity extends BaseActivity {
                 }
 
                 // The name is re-checked here so that a phone change alone can enable the button.
-                if (TextUtils.isEmpty(mName.getText().toString())) {
+                if (mName.getText().length() < 2) {
                     isName = false;
                 } else {
                     isName = true;
