@@ -203,6 +203,7 @@ public class InsuranceCentreActivity extends BaseActivity {
                 // so typing "abc" quickly sends one request.
                 mHandler.removeCallbacksAndMessages(null);
                 mSeekContent = s.toString();
+                mPage = 0;
                 mHandler.sendEmptyMessageDelayed(3,500);
             }
 
@@ -290,11 +291,10 @@ public class InsuranceCentreActivity extends BaseActivity {
         mData = new HashMap<>();
         mData.put("driverId", getDriverID());
         mData.put("ApiToken", getAPiToken());
-        // Non-empty search text forces page 0. Day grouping in the adapter is on only when there
+        // Non-empty search text is sent with every page. Day grouping in the adapter is on only when there
         // is neither a search nor a date filter.
         if (!TextUtils.isEmpty(mSeekContent)){
             mData.put("search", mSeekContent);
-            mPage = 0;
             if (TextUtils.isEmpty(mSelectMode)){
                 mInsuranceCentreAdapter.setDaySelect(false);
             }
@@ -369,6 +369,9 @@ public class InsuranceCentreActivity extends BaseActivity {
             @Override
             public void defeated(String data) {
                 LogUtil.Log_W("page",data);
+                if (mPage>0){
+                    mPage--;
+                }
                 loadEnd();
             }
         });
