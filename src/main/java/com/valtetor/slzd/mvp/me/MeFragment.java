@@ -263,7 +263,9 @@ public class MeFragment extends BaseFragment {
                             ToastUtil.showShort("您已下班");
                             VoiceUtil.getVoice().setText("您已下班");
                         }
-                        setWorkStatusUI(misWork);
+                        if (mWorkStatus != null) {
+                            setWorkStatusUI(misWork);
+                        }
                     }
                 }
 
@@ -416,7 +418,7 @@ public class MeFragment extends BaseFragment {
                         String startTime = data.getInsurance();
                         CacheSPUtil.putString("selectStartTime",startTime);
                         // As in initData, this only shows the entry and never hides it.
-                        if(!TextUtils.isEmpty(startTime)){
+                        if(!TextUtils.isEmpty(startTime) && mInsurancePolicy != null){
                             mInsurancePolicy.setVisibility(View.VISIBLE);
                         }
                         // The contact is stored as "name,phone", and only when a name is present.
@@ -427,7 +429,9 @@ public class MeFragment extends BaseFragment {
                         }
                         // Runs after all cache writes, so the screen is redrawn from the values
                         // just stored.
-                        initData();
+                        if (mInsurancePolicy != null) {
+                            initData();
+                        }
                     }
                 }
 
