@@ -120,10 +120,15 @@ public class MyCreditUnscrambleActivity extends BaseActivity {
                 }
             }
 
-            // A failed request leaves the refresh indicator in whatever state start() set.
+            // A failed request clears the refresh indicator and rolls back a load-more page.
             @Override
             public void defeated(String error) {
-
+                if (mRefresh.isRefreshing())
+                    mRefresh.setRefreshing(false);
+                if (mPage > 1) {
+                    mPage--;
+                    mContent.stopLoadMore();
+                }
             }
         });
     }
