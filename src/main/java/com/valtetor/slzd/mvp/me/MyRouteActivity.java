@@ -93,6 +93,8 @@ public class MyRouteActivity extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                         }
                         mContent.setAdapter(mAdapter);
+                        mRefresh.setVisibility(View.VISIBLE);
+                        mOrderEmpty.setVisibility(View.GONE);
                     } else {
                         // An empty result swaps the whole refresh area for the empty message.
                         mRefresh.setVisibility(View.GONE);

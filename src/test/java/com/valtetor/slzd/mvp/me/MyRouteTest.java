@@ -52,6 +52,7 @@ public class MyRouteTest {
         AppLauncher.waitFor(() -> list.getChildCount() == 2);
         RunOrder.DataBean cargo = (RunOrder.DataBean) list.getAdapter().getItem(0);
         assertEquals(6001, cargo.getItineraryId());
+        assertEquals(View.GONE, trips.findViewById(R.id.order_empty).getVisibility());
         assertEquals("随时出发", text(trips, R.id.item_all_order_time));
         assertEquals("货急送", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.item_all_order_order_type)).getText().toString());
         tapRow(list, 1);
