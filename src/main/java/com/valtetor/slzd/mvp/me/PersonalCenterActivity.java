@@ -344,11 +344,13 @@ public class PersonalCenterActivity extends BaseActivity {
         if (resultCode == RESULT_OK && 188 == requestCode) {
             List<String> photoPath = PhotoUtil.getPhotoPath(data);
             // mPhoto keeps its previous value unless exactly one path comes back. The upload runs
-            // either way.
+            // whenever a photo is held.
             if (photoPath.size() == 1) {
                 mPhoto = new File(photoPath.get(0));
             }
-            uploadImage();
+            if (mPhoto != null) {
+                uploadImage();
+            }
         }
     }
 
