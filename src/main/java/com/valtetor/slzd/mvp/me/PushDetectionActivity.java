@@ -163,13 +163,14 @@ public class PushDetectionActivity extends BaseActivity {
     }
 
     private void http() {//随便找个接口请求 监测是否真正有网
-        mTimeMillis = System.currentTimeMillis();
+        final long startMillis = System.currentTimeMillis();
+        mTimeMillis = startMillis;
         HttpUtil.httpResponse(HttpUtil.create(BaseService.class).getDriverInfo(getDriverID(), getAPiToken()), new HttpResponse() {
             @Override
             public void succeed(String data, boolean status) {
                 // Example: a request started at 1000 ms and answered at 8000 ms gives 7000 ms.
                 // That is more than 6000, so the slow toast shows.
-                long frequency = System.currentTimeMillis() - mTimeMillis;
+                long frequency = System.currentTimeMillis() - startMillis;
                if (frequency>BACK_TIME_MILLIS){
                 ToastUtil.showShort("您网络较慢");
                 }
@@ -180,6 +181,7 @@ public class PushDetectionActivity extends BaseActivity {
             @Override
             public void defeated(String errorMessage) {
                 mNetworkStatus =false;
+                mNetwork.uploadEnd("异常");
             }
         });
     }
