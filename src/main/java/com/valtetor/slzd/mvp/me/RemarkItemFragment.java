@@ -38,10 +38,10 @@ import java.util.List;
 public class RemarkItemFragment extends BaseFragment {
 
     /**
-     * The column count comes from the arguments bundle. The evaluation state is held only in a
-     * field set by the constructor.
+     * The column count and the evaluation state come from the arguments bundle.
      */
     private static final String ARG_COLUMN_COUNT = "column-count";
+    private static final String ARG_STATE = "state";
     private int mColumnCount = 1;
     private OnListFragmentInteractionListener mListener;
     @Bind(R.id.order_empty_tv_msg)
@@ -61,6 +61,10 @@ public class RemarkItemFragment extends BaseFragment {
     private List<RemarkBean.DataBean.ListBean> mDataList = new ArrayList<>();
     private int mPageNumber;
     private int mState;//评价状态
+    private boolean mLoading;
+
+    public RemarkItemFragment() {
+    }
 
     public RemarkItemFragment(int state) {
         mState = state;
@@ -70,6 +74,7 @@ public class RemarkItemFragment extends BaseFragment {
         RemarkItemFragment fragment = new RemarkItemFragment(state);
         Bundle args = new Bundle();
         args.putInt(ARG_COLUMN_COUNT, columnCount);
+        args.putInt(ARG_STATE, state);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,6 +85,7 @@ public class RemarkItemFragment extends BaseFragment {
 
         if (getArguments() != null) {
             mColumnCount = getArguments().getInt(ARG_COLUMN_COUNT);
+            mState = getArguments().getInt(ARG_STATE, mState);
         }
     }
 
@@ -103,12 +109,13 @@ public class RemarkItemFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        initHttp();
+        refreshHttp();
     }
 
     private void initHttp() {
         String APiToken = getAPiToken();
         String driverID = getDriverID();
+        mLoading = true;
         // Each request asks for 10 items, filtered by the evaluation state. Page and state are
         // sent as strings.
         HttpUtil.httpResponse(HttpUtil.create(BaseService.class).getUserRemark(APiToken, driverID, page + "", "10", mState + ""), new HttpResponse2() {
@@ -124,6 +131,10 @@ public class RemarkItemFragment extends BaseFragment {
             @Override
             public void succeed(String data, boolean status) {
                 loadEnd();
+                mLoading = false;
+                if (!status && page > 1) {
+                    page--;
+                }
                 if (status) {
                     // Page 1 replaces the list, while later pages are appended.
                     if (page == 1) {
@@ -152,6 +163,10 @@ public class RemarkItemFragment extends BaseFragment {
             @Override
             public void defeated(String error) {
                 loadEnd();
+                mLoading = false;
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -185,7 +200,7 @@ public class RemarkItemFragment extends BaseFragment {
                 // total_page 3 and page 2, page becomes 3 and a request is sent; at page 3 nothing
                 // is requested.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == totalItemCount - 1) {
-                    if (page < mPageNumber) {
+                    if (!mLoading && page < mPageNumber) {
                         page++;
                         initHttp();
                     }
