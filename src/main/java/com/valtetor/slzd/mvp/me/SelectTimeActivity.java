@@ -178,7 +178,7 @@ public class SelectTimeActivity extends BaseActivity {
                                 setResult( RESULT_OK,intent );
                                 finish();
                             } else
-                                ToastUtil.showShort( "您选择的结束时间大于开始时间" );
+                                ToastUtil.showShort( "您选择的结束时间小于开始时间" );
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -214,13 +214,15 @@ public class SelectTimeActivity extends BaseActivity {
 
 
     /**
-     * Relies on the DatePicker's internal layout. Child 0 of child 0 holds the spinners, and the
-     * third of them is treated as the day column.
+     * Relies on the DatePicker's internal layout. The day column is looked up by the platform's
+     * "day" id; if that is not found, the third spinner of child 0 of child 0 is used.
      */
     private void hideDay ( boolean ishide ) {
         ViewGroup rootView = (ViewGroup) mDpTime.getChildAt( 0 );
         ViewGroup linearLayout = (ViewGroup) rootView.getChildAt( 0 );
-        View view = linearLayout.getChildAt( 2 );
+        View view = mDpTime.findViewById( Resources.getSystem().getIdentifier( "day", "id", "android" ) );
+        if (view == null)
+            view = linearLayout.getChildAt( 2 );
         if (ishide)
             view.setVisibility( View.GONE );
         else

@@ -105,7 +105,7 @@ public class InsuranceTest {
         ((CheckBox) filter.findViewById(R.id.select_time_cb_end_time)).setChecked(true);
         picker.updateDate(2026, 10, 2);
         filter.findViewById(R.id.tv_headtitle_right).performClick();
-        org.junit.Assert.assertTrue(ShadowToast.showedToast("您选择的结束时间大于开始时间"));
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("您选择的结束时间小于开始时间"));
     }
 
     @Test
