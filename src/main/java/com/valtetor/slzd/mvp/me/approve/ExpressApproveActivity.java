@@ -146,6 +146,7 @@ public class ExpressApproveActivity extends BaseActivity {
             @Override
             public void succeed(String json,boolean isdir) {
                 loadEnd();
+                if (imageLoader == null) return;
                 if (isdir) {
                     LogUtil.Log_W("express",json);
                     ExpressApproveInfo approve = GsonUtil.Json2bean(json, ExpressApproveInfo.class);
@@ -211,6 +212,7 @@ public class ExpressApproveActivity extends BaseActivity {
             @Override
             public void succeed(String json,boolean isdir) {
                 loadEnd();
+                if (imageLoader == null) return;
                 if (isdir) {
                     ExpressApproveRRb rrbApprove = GsonUtil.Json2bean(json, ExpressApproveRRb.class);
                     if (rrbApprove.getData() != null) {
@@ -632,6 +634,7 @@ public class ExpressApproveActivity extends BaseActivity {
 
             @Override
             public void succeed(String json,boolean isdir) {
+                if (imageLoader == null) { loadEnd(); return; }
                 if (isdir) {
                     UploadImage uploadImage = GsonUtil.Json2bean(json, UploadImage.class);
                     switch (i) {
