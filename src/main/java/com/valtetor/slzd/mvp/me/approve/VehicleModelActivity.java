@@ -178,13 +178,19 @@ public class VehicleModelActivity extends BaseActivity {
      * 排序车辆品牌数据
      */
     private void sortData() {
+        final List<VehicleType.RECORDSBean> sorted = new ArrayList<>(mMain);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Collections.sort(mMain, pinyinComparator);
+                Collections.sort(sorted, pinyinComparator);
                 VehicleModelActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mMain == null) {
+                            return;
+                        }
+                        mMain.clear();
+                        mMain.addAll(sorted);
                         setVehicleDate(mMain);
                         mVehileModelAdapter.setDateList(mVehicleMain);
                     }
