@@ -183,6 +183,10 @@ public class AsRegardsActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                                mProgressDialog.dismiss();
+                            }
+                            mProgressDialog = null;
                             ToastUtil.showShort("文件出现错误");
                         }
                     });
