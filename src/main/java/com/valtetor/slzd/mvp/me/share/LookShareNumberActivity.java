@@ -125,8 +125,8 @@ public class LookShareNumberActivity extends BaseActivity {
                             }
                         }
                         // Once the server's page count is reached, for example page 3 of 3,
-                        // load-more is shown as having no data and is disabled. Only initView
-                        // enables it.
+                        // load-more is shown as having no data and is disabled. initView and
+                        // pull-to-refresh enable it.
                         if (pageCount <= mPage) {
                             mContent.setStateNoData();
                             mContent.setPullLoadEnable(false);
@@ -138,6 +138,9 @@ public class LookShareNumberActivity extends BaseActivity {
 
             @Override
             public void defeated(String message) {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 loadEndClose();
             }
         });
@@ -176,6 +179,7 @@ public class LookShareNumberActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 mPage = 1;
+                mContent.setPullLoadEnable(true);
                 HttpData();
             }
         });
