@@ -240,7 +240,11 @@ public class ShareFragment extends BaseFragment {
     protected void permissionSucceed(int chiq) {
         // Only the share permission request (code 5) is handled here.
         if (chiq == 5) {
-            toShape(mData.getUrl(), mData.getTitle(), mData.getContent());
+            if (mData != null) {
+                toShape(mData.getUrl(), mData.getTitle(), mData.getContent());
+            } else {
+                ToastUtil.showShort("正在请求数据稍后");
+            }
         }
     }
 
