@@ -136,7 +136,13 @@ public class ApplyWithdrawActivity extends BaseActivity {
         }
         // A typed 50.5 becomes 5050.0. That is compared with the cached hundredths and sent as the
         // string "5050.0".
-        Double balance = Double.valueOf(s) * 100;
+        Double balance;
+        try {
+            balance = (double) Math.round(Double.valueOf(s) * 100);
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort("请输入提现金额");
+            return;
+        }
         if (balance > mBalanceNumber) {
             ToastUtil.showShort("你提现的金额已经超过余额请重写输入");
             return;
