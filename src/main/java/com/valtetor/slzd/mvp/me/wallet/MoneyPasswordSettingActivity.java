@@ -206,6 +206,9 @@ public class MoneyPasswordSettingActivity extends BaseActivity {
         // the server.
         switch (mUIType) {
             case 1:
+                if (!passInputDone()) {
+                    break;
+                }
                 mUIType = 2;
                 mPassword = mInputPass.getPhoneCode();
                 mInputPass.resetText();
