@@ -109,18 +109,17 @@ public class MyMoneyActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         // After a parse failure, a false flag or a failed request, the last cached
-                        // balance is shown. With nothing cached, the -1 default is passed on,
-                        // which becomes -0.01 after division.
-                        setBalance(CacheSPUtil.getInt("BALANCE", -1), mBalance);
+                        // balance is shown. With nothing cached, the balance field is left empty.
+                        showCachedBalance();
                     }
                 } else {
-                    setBalance(CacheSPUtil.getInt("BALANCE", -1), mBalance);
+                    showCachedBalance();
                 }
             }
 
             @Override
             public void defeated(String data) {
-                setBalance(CacheSPUtil.getInt("BALANCE", -1), mBalance);
+                showCachedBalance();
             }
         };
 
@@ -134,6 +133,15 @@ public class MyMoneyActivity extends BaseActivity {
     private void setBalance(double balance, TextView textView) {
         String blance = UiUtil.setPicIntToDouble((double) (balance / 100));
         textView.setText(blance);
+    }
+
+    private void showCachedBalance() {
+        int cached = CacheSPUtil.getInt("BALANCE", Integer.MIN_VALUE);
+        if (cached == Integer.MIN_VALUE) {
+            mBalance.setText("");
+        } else {
+            setBalance(cached, mBalance);
+        }
     }
 
     private void initVeiw() {
