@@ -168,6 +168,10 @@ public class PayDetailActivity extends BaseActivity {
                             mContent.setStateNoData();
                         }
                     }
+                } else if (mPage > 1)
+                {
+                    mPage--;
+                    mContent.stopLoadMore();
                 }
             }
 
@@ -175,6 +179,11 @@ public class PayDetailActivity extends BaseActivity {
             public void defeated(String info)
             {
                 mRefresh.setRefreshing(false);
+                if (mPage > 1)
+                {
+                    mPage--;
+                    mContent.stopLoadMore();
+                }
             }
         });
     }
@@ -219,7 +228,16 @@ public class PayDetailActivity extends BaseActivity {
         mHead.setTitleText("收入记录");
         mHead.setLeftIcon(UiUtil.getDrawable(R.drawable.back));
         mHead.setRightIcon(UiUtil.getDrawable(R.drawable.home_below_triangle));
-        mHead.setRightText("本月");
+        if (mTodayMonth == getTodayMonth())
+        {
+            mHead.setRightText("本月");
+        } else
+        {
+            String date = mTodayMonth + "月";
+            mHead.setRightText(date);
+            mMonthNumber.setText(date + "接单数");
+            mMonthPic.setText(date + "收入");
+        }
         mHead.onSetLeftClick(new View.OnClickListener()
         {
             @Override
