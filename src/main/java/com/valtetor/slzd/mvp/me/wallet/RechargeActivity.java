@@ -216,13 +216,13 @@ public class RechargeActivity extends BaseActivity {
         return;
       }
       // The amount sent is the input scaled by 100: typing 25 sends "2500".
-      commit(100 * i);
+      commit(100L * i);
     } catch (NumberFormatException e) {
       ToastUtil.showShort("您输入的金额有问题");
     }
   }
 
-  private void commit(int total) {
+  private void commit(long total) {
     HttpUtil.httpResponse(HttpUtil.create(BaseService.class)
         .addBalance(getDriverID(), getAPiToken(), mWay, "" + total), new HttpResponse2() {
       @Override public void start() {
