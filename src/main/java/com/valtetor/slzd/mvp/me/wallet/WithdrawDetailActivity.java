@@ -115,11 +115,18 @@ public class WithdrawDetailActivity extends BaseActivity {
             mData.addAll(payDetailList.getData().getList());
             mPayDetailListAdapter.notifyDataSetChanged();
           }
+        } else if (mPage > 1) {
+          mPage--;
+          mContent.stopLoadMore();
         }
       }
 
       @Override public void defeated(String error) {
         mRefresh.setRefreshing(false);
+        if (mPage > 1) {
+          mPage--;
+          mContent.stopLoadMore();
+        }
       }
     });
   }
