@@ -133,6 +133,7 @@ public class withdrawalAliActivity extends BaseActivity {
                 break;
             case R.id.withdrawal_Ali_all_money:                     // 全部
                 // Fills in the balance minus 2 元, e.g. 1050 gives 8.5.
+                if (mBalanceNumber < 200) break;
                 mInputMoney.setText(UiUtil.setPicIntToDouble( ((mBalanceNumber - 200) / 100 )));
                 mInputMoney.setSelection(mInputMoney.getText().toString().length());
                 break;
@@ -211,7 +212,7 @@ public class withdrawalAliActivity extends BaseActivity {
                 getAPiToken(),
                 accountALi,
                 "1",                            // 1 for  支付宝
-                "" + money * 100,
+                "" + (double) Math.round(money * 100),
                 moneyALiAuthName,
                 number), new HttpResponse2() {
             @Override
@@ -230,7 +231,7 @@ public class withdrawalAliActivity extends BaseActivity {
                     // -1 means no cached balance, so the local copy is only reduced when a
                     // positive value is stored.
                     if ( ballance != -1  && ballance > 0)
-                        CacheSPUtil.putInt("BALANCE", (int) (ballance - (money * 100)));
+                        CacheSPUtil.putInt("BALANCE", (int) (ballance - Math.round(money * 100)));
 
                     // 提交成功显示界面
                     Intent intent = new Intent(mContext, ExtractSucceedActivity.class);
