@@ -67,6 +67,7 @@ public class MyTurnOrderActivity extends BaseActivity {
 
         if (latLng == null){
             ToastUtil.showShort("定位没有成功无法查看");
+            mRefresh.setRefreshing(false);
             return;
         }
 
