@@ -140,7 +140,7 @@ public class OrderBaseFragment extends BaseFragment {
         mOrderHelper = new OrderHelper(mActivity);
         mLocationData = LocationData.getLocationData();
         mLatLng = mLocationData.getLatLng();
-        mLocationData.setOnLocationSucceedListener(new OnLocationSucceedListener() {
+        mLocationListener = new OnLocationSucceedListener() {
             @Override
             public void isLocationSucceed() {
                 mLatLng = mLocationData.getLatLng();
@@ -150,7 +150,8 @@ public class OrderBaseFragment extends BaseFragment {
             public void isLocationError(String error) {
 
             }
-        });
+        };
+        mLocationData.setOnLocationSucceedListener(mLocationListener);
     }
     /**
      * Only message 4 is handled, and it reloads page 1. The debounce runnable posts it through
@@ -173,6 +174,7 @@ public class OrderBaseFragment extends BaseFragment {
     };
     private LatLng mLatLng;
     private LocationData mLocationData;
+    private OnLocationSucceedListener mLocationListener;
 
     /**
      * No request is sent while the fragment is not visible or there is no driver ID.
@@ -211,6 +213,9 @@ public class OrderBaseFragment extends BaseFragment {
 
             @Override
             public void succeed(String data, boolean isSucceed) {
+                if (mRefresh == null) {
+                    return;
+                }
                 refreshStop();
                 LogUtil.Log_W("orderList", data);
                 if (isSucceed) {
@@ -259,7 +264,17 @@ public class OrderBaseFragment extends BaseFragment {
 
             @Override
             public void defeated(String defeated) {
+                boolean loadMore = page > 1;
+                if (loadMore) {
+                    page--;
+                }
+                if (mRefresh == null) {
+                    return;
+                }
                 refreshStop();
+                if (loadMore) {
+                    mOrderContent.stopLoadMore();
+                }
             }
         });
 
@@ -313,6 +328,7 @@ public class OrderBaseFragment extends BaseFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         mOrderHelper.rmActivity();
+        mLocationData.unOnLocationSucceedListener(mLocationListener);
     }
 
     @Override
