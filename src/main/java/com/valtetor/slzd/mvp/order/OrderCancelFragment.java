@@ -33,6 +33,7 @@ public class OrderCancelFragment extends BaseFragment {
     @Bind(R.id.order_cancel_tv_cancel_msg)
     TextView mOrderCancelMsg;
     private  String mCancelMes;
+    private final Handler mHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,6 +53,7 @@ public class OrderCancelFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
     @OnClick({R.id.order_cancel_btn_Join, R.id.order_cancel_tv_rule, R.id.order_cancel_tv_help})
@@ -93,7 +95,7 @@ public class OrderCancelFragment extends BaseFragment {
         }
         if (TextUtils.isEmpty(mCancelMes)) {
             // Retry until the activity has the cancel message
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setCancelMsg();

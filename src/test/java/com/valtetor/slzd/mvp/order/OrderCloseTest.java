@@ -29,7 +29,9 @@ import com.valtetor.slzd.mvp.home.RouteMessageActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +127,15 @@ public class OrderCloseTest {
         AppLauncher.settle(300);
         assertTrue(((MainActivity) home).getSupportFragmentManager().findFragmentById(R.id.activity_main_content)
                 instanceof com.valtetor.slzd.mvp.home.HomeFragment);
+    }
+
+    @Test
+    public void leavingACancelledOrderBeforeItsReasonCameEndsQuietly() throws Exception {
+        new OrderHelper(main).startType(3, 3106, 2, 0);
+        ActivityController<RouteMessageActivity> screen =
+                Robolectric.buildActivity(RouteMessageActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        screen.pause().stop().destroy();
+        AppLauncher.settle(1000);
     }
 
     @Test
