@@ -206,6 +206,9 @@ public class OrderFragment extends BaseFragment {
         HttpUtil.httpResponse(baseService.getTurnNumber(driverID, aPiToken, "1"), new HttpResponse() {
             @Override
             public void succeed(String response, boolean result) {
+                if (mNumberAll == null) {
+                    return;
+                }
                 // A count above 0 shows the badge and any other count hides it. Malformed JSON or
                 // a failed request leaves the badge as it was.
                 if (result) {
@@ -216,7 +219,7 @@ public class OrderFragment extends BaseFragment {
                         int number = response1.getInt("count");
                         if (number > 0) {
                             mNumberAll.setVisibility(View.VISIBLE);
-                            mTurnNumber.setText("1");
+                            mTurnNumber.setText(String.valueOf(number));
                         } else {
                             mNumberAll.setVisibility(View.GONE);
                         }

@@ -95,7 +95,7 @@ public class OrderTabTest {
         list(all).performItemClick(null, 10, 10);
         assertTrue(AppLauncher.waitFor(() -> rows(all) == 20));
         assertEquals(View.VISIBLE, orders.getView().findViewById(R.id.home_dis_rout).getVisibility());
-        assertEquals("1", ((TextView) orders.getView().findViewById(R.id.home_route_tv_number)).getText().toString());
+        assertEquals("2", ((TextView) orders.getView().findViewById(R.id.home_route_tv_number)).getText().toString());
 
         serviceType(R.id.seek_express_type_rb_express);
         assertTrue(AppLauncher.waitFor(() -> rows(all) == 7));
