@@ -193,11 +193,11 @@ public class OrderMessageBottomButtonFragment extends BaseFragment implements Na
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
         if (mCountdown != null) {
             mCountdown.setGone();
             mCountdown.countdownViewEnd(true);
         }
+        ButterKnife.unbind(this);
     }
 
     /**
@@ -259,7 +259,7 @@ public class OrderMessageBottomButtonFragment extends BaseFragment implements Na
                 // The local and host status change only when isMqtt is true. A plain success
                 // leaves the screen unchanged.
                 if (isMqtt) {
-                    userPayDone();
+                    waitPay();
                     mStatus = "2";
                     mRouteMessageListener.setStatus("2");
                 }
@@ -538,15 +538,17 @@ public class OrderMessageBottomButtonFragment extends BaseFragment implements Na
     public void routeplanToNavi() {
         if (!hasInitSuccess) {
             ToastUtil.showShort("还未初始化");
+            return;
         }
 
         //6.0 权限问题
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // hasRequestComAuth limits this request to once per fragment instance. Both permission
             // callbacks reopen the Nav dialog, so asking again each time would loop.
-            if (isPermissionＲepulse(authComArr) && !hasRequestComAuth) {
+            if (!isPermissionＲepulse(authComArr) && !hasRequestComAuth) {
                 hasRequestComAuth = true;
                 MyRequestPermission(authComArr, authComRequestCode);
+                return;
             }
         }
 
@@ -663,6 +665,7 @@ public class OrderMessageBottomButtonFragment extends BaseFragment implements Na
             // Returns early if an activity registered under this name is already open, so a second
             // guide screen is not stacked on top.
             if (ActivityManage.isActivity("BNGuideActivity")) {//单例
+                loadEnd();
                 return;
             }
             Intent intent = new Intent(UiUtil.getContext(), BNGuideActivity.class);
