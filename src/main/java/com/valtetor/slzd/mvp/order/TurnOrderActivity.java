@@ -146,13 +146,14 @@ public class TurnOrderActivity extends BaseActivity {
         mTurnOrderAdapter.setButtonListener(new TurnOrderAdapter.TurnOrderListener() {
             @Override
             public void buttonClickListener(View view, final int pos) {
-                // pos is final so the confirm click sends the driver that was tapped. The name in
-                // the message is read from mData when the dialog opens.
+                // The tapped driver is taken from mData when the dialog opens, so the confirm click
+                // sends that driver and the message names the same one.
+                final TurnSeek.DataBean dataBean = mData.get(pos);
                 new ZaiHunAlertDialog(TurnOrderActivity.this).setTitle("提示")
                         .setOnYesClick(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                turnOrder(pos);
+                                turnOrder(dataBean);
                             }
                         })
                         .setOnNoClick(new View.OnClickListener() {
@@ -162,7 +163,7 @@ public class TurnOrderActivity extends BaseActivity {
                         })
                         .setNoText("取消")
                         .setYesText("确定")
-                        .setMsg("你是否要将订单转给" + mData.get(pos).getRealName())
+                        .setMsg("你是否要将订单转给" + dataBean.getRealName())
                         .show();
             }
         });
@@ -174,7 +175,10 @@ public class TurnOrderActivity extends BaseActivity {
      * @param pos adapter内的position
      */
     private void turnOrder(int pos) {
-        TurnSeek.DataBean dataBean = mData.get(pos);
+        turnOrder(mData.get(pos));
+    }
+
+    private void turnOrder(TurnSeek.DataBean dataBean) {
         // The order type and ids are sent as decimal strings.
         HttpUtil.httpResponse(
                 HttpUtil.create(BaseService.class, "https://api.example/v428/")
@@ -219,13 +223,14 @@ public class TurnOrderActivity extends BaseActivity {
     }
 
     private void seekNetwork() {
+        final String query = mSeekContentText;
         HttpUtil.httpResponse(
                 HttpUtil.create(BaseService.class, "https://api.example/v428/")
                 .turnSeekDriver(getDriverID(), mOrderType + "", getAPiToken(), mSeekContentText, "1", mOrderID + ""),
                 new HttpResponse() {
                     @Override
                     public void succeed(String s, boolean isSucceed) {
-                        if (isSucceed) {
+                        if (isSucceed && TextUtils.equals(query, mSeekContentText)) {
                             TurnSeek turnSeek = GsonUtil.Json2bean(s, TurnSeek.class);
                             // Each reply replaces the whole list rather than appending to it.
                             mData.clear();
