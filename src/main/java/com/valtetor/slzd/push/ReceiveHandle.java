@@ -239,9 +239,11 @@ public class ReceiveHandle {
                 //不在首页时先回到首页再弹窗
                 if (!(currentActivity instanceof MainActivity)) {
                     ((BaseActivity) currentActivity).toMainPush();
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             Activity currentActivity = ActivityManage.getTopActivity();
                             if (currentActivity != null) {
                                 ((BaseActivity) currentActivity).rrbDialogPayAndCancel(order, type);
