@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
  * Format checks for phone numbers and e-mail addresses.
  */
 public class MatcherUtil {
-    private static final Pattern PHONE = Pattern.compile("1[3,4,5,8,7,9,6]\\d{9}$");
+    private static final Pattern PHONE = Pattern.compile("1[3458796]\\d{9}$");
     private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
 
     /**
