@@ -30,7 +30,9 @@ public class MiUIUtils {
         try {
             // build.prop is loaded into the same Properties on every call. If the file cannot be
             // read, the result is false.
-            mProperties.load(new FileInputStream(new File(Environment.getRootDirectory(),"build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(),"build.prop"))) {
+                mProperties.load(in);
+            }
 
             return mProperties.getProperty(KEY_MIUI_VERSION_NAME, null) != null
                     || mProperties.getProperty(KEY_MIUI_VERSION_CODE, null) != null
