@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.Settings;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -302,7 +304,9 @@ public class UiUtil {
             activity.startActivityForResult(intent, 2);
         } catch (Exception e) {
             e.printStackTrace();
-            gotoMiuiPermission(activity);
+            Intent fallback = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", getPackageName(), null));
+            activity.startActivityForResult(fallback, 2);
         }
     }
 }
