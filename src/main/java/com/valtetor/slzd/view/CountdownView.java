@@ -66,6 +66,7 @@ public class CountdownView extends RelativeLayout{
          // shows 60, then 57 one second later, and the zero listener fires after 58 seconds.
          mTime = time - 2;
          setTimeFormat(time);
+         mHandler.removeMessages(4);
          mHandler.sendEmptyMessageDelayed(4, 1000);
     }
 
