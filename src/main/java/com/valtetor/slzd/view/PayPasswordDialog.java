@@ -32,6 +32,10 @@ public class PayPasswordDialog extends DialogFragment {
         return isShow;
     }
 
+    public PayPasswordDialog() {
+        initView();
+    }
+
     public PayPasswordDialog(boolean isAccount) {
         // initView must run first, because the visibility calls below use the views it finds. Only
         // the chosen section is made visible; the other keeps its layout visibility.
