@@ -66,7 +66,7 @@ public class RemarkDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mHandler.removeCallbacksAndMessages(0);
+                mHandler.removeCallbacksAndMessages(null);
                 // After a dismiss, mHandler is null, so showDialog cannot run again on this
                 // instance.
                 mHandler = null;
