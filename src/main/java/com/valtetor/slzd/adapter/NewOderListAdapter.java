@@ -1,5 +1,6 @@
 package com.valtetor.slzd.adapter;
 
+import android.database.DataSetObserver;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,6 +27,9 @@ import java.util.List;
 public class NewOderListAdapter extends BaseAdapter {
     List<OrderListBean.DataBean.RowBean> mDate;
     private String mState;
+    private CountDownTimer mTimer;
+    private boolean mTimerRunning;
+    private int mObserverCount;
 
     public NewOderListAdapter(List<OrderListBean.DataBean.RowBean> date, String state) {
         mDate = date;
@@ -34,7 +38,7 @@ public class NewOderListAdapter extends BaseAdapter {
             // Ticks every 1000 ms for up to 24 hours. Each tick takes one second off every
             // positive diffTime and redraws the list, so diffTime is counted in seconds and stops
             // at 0.
-            new CountDownTimer(1000 * 60 * 60 * 24, 1000) {
+            mTimer = new CountDownTimer(1000 * 60 * 60 * 24, 1000) {
                 @Override
                 public void onTick(long l) {
                     //遍历调整数据
@@ -52,8 +56,32 @@ public class NewOderListAdapter extends BaseAdapter {
                 public void onFinish() {
 
                 }
-            }.start();
+            };
+            mTimerRunning = true;
+            mTimer.start();
 
+        }
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        mObserverCount++;
+        if (mTimer != null && !mTimerRunning) {
+            mTimerRunning = true;
+            mTimer.start();
+        }
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        if (mObserverCount > 0) {
+            mObserverCount--;
+        }
+        if (mObserverCount == 0 && mTimerRunning) {
+            mTimerRunning = false;
+            mTimer.cancel();
         }
     }
 
