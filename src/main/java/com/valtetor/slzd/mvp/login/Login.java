@@ -140,6 +140,7 @@ public class Login extends BaseActivity {
                 String phone = StringUtil.phoneDeleteSpace(s);
                 if(!TextUtils.isEmpty(phone)){
                     mPhone.setText(phone);
+                    mPhone.setSelection(phone.length());
                 }
             }
 
@@ -284,7 +285,7 @@ public class Login extends BaseActivity {
     private boolean isPhone(String phone) {
         // matches() needs the whole string to fit: 11 characters, starting with 1, second from the
         // bracket class, then nine digits, as in 13800000000.
-        Pattern pattern = Pattern.compile("1[3,4,5,6,7,9,8]\\d{9}$");
+        Pattern pattern = Pattern.compile("1[3456798]\\d{9}$");
         Matcher matcher = pattern.matcher(phone);
         boolean b = matcher.matches();
         if (!b) {

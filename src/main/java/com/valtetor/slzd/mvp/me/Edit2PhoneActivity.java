@@ -169,7 +169,7 @@ public class Edit2PhoneActivity extends BaseActivity {
         boolean is = false;
         // matches() requires the whole string: "1", one listed character and 9 digits, 11 in all.
         // "13812345678" passes; "+8613812345678" fails.
-        Pattern pattern = Pattern.compile("1[3,4,5,8,7,9,6]\\d{9}$");
+        Pattern pattern = Pattern.compile("1[3458796]\\d{9}$");
         is = pattern.matcher(s).matches();
         if (!is) {
             ToastUtil.showShort("请输入正确手机号");

@@ -190,7 +190,7 @@ public class EmergencyContactActivity extends BaseActivity {
     private boolean isPhone(CharSequence str) {
         // A 1, then one digit from the class, then nine digits; matches() needs the whole input,
         // e.g. 13812345678 passes, 12812345678 fails.
-        String regExp = "1[3,4,5,8,7,9,6]\\d{9}$";
+        String regExp = "1[3458796]\\d{9}$";
         boolean isPhobe = Pattern.compile(regExp).matcher(str).matches();
         // Shows a toast as a side effect on every failed check.
         if (!isPhobe) {
