@@ -1,5 +1,5 @@
 // Backend replacement (see Main): the paths of one area of jobs, over the shared Store.
-// Verification (C1-C7, J69): the driver's three steps (Auth/auth types driver, car, certificate), the courier
+// Verification: the driver's three steps (Auth/auth types driver, car, certificate), the courier
 // (Express/auth) and same-city delivery (Auth/realAuth) forms, their prefills, and the review that moves a submitted
 // verification on and answers the push message the server sends about it (Admin/reviewAuth, called by no app screen).
 // State: "authDrivers", "authCouriers", "authRiders" (one record per driverId), "authReviews"; the statuses live on

@@ -1,5 +1,5 @@
 // Backend replacement (see Main): the paths of one area of jobs, over the shared Store.
-// Itineraries (J16, J54-J59, F7): the routes a driver publishes, kept in the seed's "itineraries" array. Each holds
+// Itineraries: the routes a driver publishes, kept in the seed's "itineraries" array. Each holds
 // itineraryId, driverId, type (1 ride-share, 2 cargo), status (0 open, 1 cancelled), date ("yyyy-MM-dd HH:mm:ss" or
 // "0" for any time), startName/startLat/startLng, endName/endLat/endLng, for cargo the halfway stops
 // (oneHalfwayName/Lat/Lng, twoHalfwayName/Lat/Lng), cargoType and additionalServices, notes, cancelReason and

@@ -1,5 +1,5 @@
-// Backend replacement (see Main): the paths of the start and app-shell jobs (J04 location report, J06 announcement,
-// J10's alias error log), over the shared Store.
+// Backend replacement (see Main): the paths of the start and app-shell jobs (location report, announcement,
+// alias error log), over the shared Store.
 package backend;
 
 import static backend.Routes.ALL;
@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 class ShellRoutes {
     static void register() {
-        // J04: the driver's last reported position; Driver/getInfo shows it as lat/lng/locationTime.
+        // The driver's last reported position; Driver/getInfo shows it as lat/lng/locationTime.
         ALL.put("driver/setlocation", (store, r) -> {
             JsonObject driver = driver(store, r);
             if (driver == null) return fail(401, "登录已失效，请重新登录");
@@ -31,7 +31,7 @@ class ShellRoutes {
             driver.addProperty("locationTime", System.currentTimeMillis() / 1000);
             return ok(null, "位置已更新");
         });
-        // J06: the current announcement (title, content, version) of the seed's "announcement".
+        // The current announcement (title, content, version) of the seed's "announcement".
         ALL.put("active/isshowactive", (store, r) -> {
             JsonObject announcement = store.seed.getAsJsonObject("announcement");
             if (announcement == null || !announcement.get("show").getAsBoolean()) return fail(404, "暂无活动");
@@ -41,7 +41,7 @@ class ShellRoutes {
             data.add("version", announcement.get("version"));
             return ok(data, "");
         });
-        // J10: a failed push-alias binding is logged for the driver ("pushErrors" in the state).
+        // A failed push-alias binding is logged for the driver ("pushErrors" in the state).
         ALL.put("driver/pusherrorlog", (store, r) -> {
             JsonObject driver = driver(store, r);
             if (driver == null) return fail(401, "登录已失效，请重新登录");

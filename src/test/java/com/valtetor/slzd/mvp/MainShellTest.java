@@ -51,7 +51,7 @@ public class MainShellTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** J03: the four tabs; tapping Home again reloads its list; two back presses leave. */
+    /** The four tabs; tapping Home again reloads its list; two back presses leave. */
     @Test
     public void tabsSwitchHomeRefreshesAndTwoBacksLeave() throws Exception {
         FragmentActivity main = (FragmentActivity) AppLauncher.login("13800000001", "123456");
@@ -74,7 +74,7 @@ public class MainShellTest {
         assertTrue(main.isFinishing());
     }
 
-    /** J03: logged out, Order and Message send the user to Login; Me does not. */
+    /** Logged out, Order and Message send the user to Login; Me does not. */
     @Test
     public void loggedOutOrderAndMessageOpenLoginButMeDoesNot() throws Exception {
         FragmentActivity main = (FragmentActivity) AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -89,7 +89,7 @@ public class MainShellTest {
         assertNull(nextStart());
     }
 
-    /** J04: each fix the device gets is reported as it comes; a fix at 0 is not sent. */
+    /** Each fix the device gets is reported as it comes; a fix at 0 is not sent. */
     @Test
     public void eachFixIsReportedAsItComesButNotAtZero() throws Exception {
         AppLauncher.login("13800000001", "123456");
@@ -107,7 +107,7 @@ public class MainShellTest {
         assertTrue(reported(30.2812, 120.1633));
     }
 
-    /** J05: with the cache emptied (as an update install does), the next start refills it from Driver/getInfo and checks the alias. */
+    /** With the cache emptied (as an update install does), the next start refills it from Driver/getInfo and checks the alias. */
     @Test
     public void theStartRefillsTheProfileAndTheMatchingAliasKeepsTheDriver() throws Exception {
         AppLauncher.login("13800000001", "123456");
@@ -123,7 +123,7 @@ public class MainShellTest {
         assertEquals("1", SlzdApplication.getId());
     }
 
-    /** J05 / JPushSettingListener: when the device's push alias no longer matches the driver's, the alias answer (666) sends him to Login. */
+    /** JPushSettingListener: when the device's push alias no longer matches the driver's, the alias answer (666) sends him to Login. */
     @Test
     public void anAliasThatNoLongerMatchesSendsTheDriverToLogin() throws Exception {
         AppLauncher.login("13800000001", "123456");
@@ -137,7 +137,7 @@ public class MainShellTest {
         assertStarted(Login.class);
     }
 
-    /** J06: the announcement the server holds shows once; after 确定 the same version is not shown again. */
+    /** The announcement the server holds shows once; after 确定 the same version is not shown again. */
     @Test
     public void theAnnouncementShowsOncePerVersion() throws Exception {
         FragmentActivity main = (FragmentActivity) AppLauncher.login("13800000001", "123456");
@@ -156,7 +156,7 @@ public class MainShellTest {
         assertNull(again.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
-    /** J70: push 2500 naming another alias than the cached one sends the driver to Login. */
+    /** Push 2500 naming another alias than the cached one sends the driver to Login. */
     @Test
     public void aPushWithAnotherAliasForcesANewLogin() throws Exception {
         AppLauncher.login("13800000001", "123456");
@@ -167,7 +167,7 @@ public class MainShellTest {
         assertFalse(com.valtetor.slzd.utils.LoginVerifyUtil.isLogin());
     }
 
-    /** J70: push 2500 with the driver's own alias changes nothing. */
+    /** Push 2500 with the driver's own alias changes nothing. */
     @Test
     public void aPushWithTheSameAliasChangesNothing() throws Exception {
         Activity main = AppLauncher.login("13800000001", "123456");

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Screens the others open: the H5 pages (J07), the full-screen photo (J08) and bike-navigation guidance (J09). */
+/** Screens the others open: the H5 pages, the full-screen photo and bike-navigation guidance. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PagesTest {
@@ -42,7 +42,7 @@ public class PagesTest {
         AppLauncher.startBackend();
     }
 
-    /** J07: Login's agreement link opens page 0; every fixed page 0–9 loads with its title; 更多设置 → 推送 loads its Url (−2). */
+    /** Login's agreement link opens page 0; every fixed page 0–9 loads with its title; 更多设置 → 推送 loads its Url (−2). */
     @Test
     public void theH5PagesLoadWithTheirTitles() throws Exception {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
@@ -70,7 +70,7 @@ public class PagesTest {
         assertPage(AppLauncher.start(push), "推送问题", push.getStringExtra("Url"));
     }
 
-    /** J07: a type below −2 is refused with 未知问题 and the screen closes. */
+    /** A type below −2 is refused with 未知问题 and the screen closes. */
     @Test
     public void anUnknownPageTypeCloses() throws Exception {
         Activity page = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("type", -3));
@@ -78,7 +78,7 @@ public class PagesTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J08: a served photo and a photo file on the device are shown full screen; a tap closes. */
+    /** A served photo and a photo file on the device are shown full screen; a tap closes. */
     @Test
     public void aServedPhotoIsShownAndATapCloses() throws Exception {
         Activity photo = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), BigPhotoActivity.class)
@@ -98,7 +98,7 @@ public class PagesTest {
         assertNotNull(((ImageView) local.findViewById(R.id.big_photo_pv_content)).getDrawable());
     }
 
-    /** J09: the guidance screen its callers start (no extras) shows the navigator's view and ends the guidance when closed. */
+    /** The guidance screen its callers start (no extras) shows the navigator's view and ends the guidance when closed. */
     @Test
     public void bikeGuidanceOpensAndEnds() throws Exception {
         ActivityController<BNaviGuideActivity> guide = Robolectric.buildActivity(BNaviGuideActivity.class,

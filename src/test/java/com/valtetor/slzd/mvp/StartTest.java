@@ -53,7 +53,7 @@ public class StartTest {
         assertEquals(MainActivity.class, AppLauncher.run().getClass());
     }
 
-    /** J01: an install older than the served release offers it; 更新 downloads it with a progress dialog and opens the installer. */
+    /** An install older than the served release offers it; 更新 downloads it with a progress dialog and opens the installer. */
     @Test
     public void anOlderInstallDownloadsTheServedUpdateAndOpensTheInstaller() throws Exception {
         Activity splash = launchAnOlderInstall();
@@ -73,7 +73,7 @@ public class StartTest {
         }
     }
 
-    /** J01: the optional update's 取消 goes on with the start (the launch ad, J02). */
+    /** The optional update's 取消 goes on with the start (the launch ad). */
     @Test
     public void cancellingTheOptionalUpdateGoesOnToTheAd() throws Exception {
         Activity splash = launchAnOlderInstall();
@@ -82,7 +82,7 @@ public class StartTest {
         assertEquals(AdPageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J01: when the release is forced, 取消 ends the app's start. */
+    /** When the release is forced, 取消 ends the app's start. */
     @Test
     public void cancellingAForcedUpdateFinishes() throws Exception {
         java.nio.file.Path seed = java.nio.file.Files.createTempDirectory("seed");

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The ride-share and cargo order pushes as JPush delivers them: a new order to grab or a cancel notice (J63), paid and
- * booked orders (J64), flash-dispatched orders (J66).
+ * The ride-share and cargo order pushes as JPush delivers them: a new order to grab or a cancel notice, paid and
+ * booked orders, flash-dispatched orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPushTest {
@@ -97,7 +97,7 @@ public class OrderPushTest {
         assertEquals(2, detail(3001).get("status").getAsInt());
     }
 
-    /** J63 for express (2121): 抢单 opens the express order's own screen, where it is taken. */
+    /** For express (2121): 抢单 opens the express order's own screen, where it is taken. */
     @Test
     public void aPushedExpressOrderOpensItsScreen() throws Exception {
         com.google.gson.JsonObject push = new com.google.gson.JsonParser().parse(RideCargoOrders.newOrderPush(3001)).getAsJsonObject();
@@ -127,7 +127,7 @@ public class OrderPushTest {
 
     @Test
     public void cancelNoticesAreReadAsTheirOwnService() throws Exception {
-        // 2110 is the cargo cancel and 2130 the ride cancel in both ReceiveHandle and OrderAlertDialog (M4).
+        // 2110 is the cargo cancel and 2130 the ride cancel in both ReceiveHandle and OrderAlertDialog.
         AppLauncher.push(RideCargoOrders.cancelPush(3106));
         Activity cargo = next(main, OrderAlertDialog.class);
         assertEquals("货急送订单", text(cargo, R.id.dialog_grab_order_tv_order_type));
@@ -221,7 +221,7 @@ public class OrderPushTest {
         assertEquals("取消订单（用户暂未支付）", text(cargoScreen, R.id.fragment_order_message_bottom_button));
     }
 
-    /** J66 for express (2181) and same-city (66830): the button opens the order's own screen. */
+    /** For express (2181) and same-city (66830): the button opens the order's own screen. */
     @Test
     public void aDispatchedExpressAndSameCityOrderOpenTheirScreens() throws Exception {
         AppLauncher.push(dispatched(2181, "4020", ""));

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J62: the Message tab's row opens the system messages, newest first with their ages; one opens its page. */
+/** The Message tab's row opens the system messages, newest first with their ages; one opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageTest {
     private Activity main;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Home tab (J15 the order lists with the located district, pull-to-refresh; J17 customer service). */
+/** The Home tab (the order lists with the located district, pull-to-refresh; customer service). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private Activity main;

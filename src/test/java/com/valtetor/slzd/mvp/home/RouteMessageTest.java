@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The ride-share and cargo order screen (J42–J46, J48, J53): the order with its route, and its bottom buttons. */
+/** The ride-share and cargo order screen: the order with its route, and its bottom buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteMessageTest {
     private Activity main;

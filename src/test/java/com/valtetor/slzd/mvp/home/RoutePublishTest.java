@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Publishing itineraries: ride-share (J54) and cargo (J56), picking addresses (J55), a local note (J57), the timeout pushes (J68). */
+/** Publishing itineraries: ride-share and cargo, picking addresses, a local note, the timeout pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePublishTest {
     @Before
@@ -50,7 +50,7 @@ public class RoutePublishTest {
         AppLauncher.startBackend();
     }
 
-    /** J54 (+ J57 local, M13): end by search, a time (a past one is refused and not sent), a note; the itinerary is stored. */
+    /** End by search, a time (a past one is refused and not sent), a note; the itinerary is stored. */
     @Test
     public void publishesARideItinerary() throws Exception {
         loginAt("13800000001");
@@ -89,7 +89,7 @@ public class RoutePublishTest {
         assertEquals(3, ask("Driver/getItineraryCount").getAsJsonObject("data").get("count").getAsInt());
     }
 
-    /** J54's check: no end picked gives 您还没有选择终点 and nothing is published. */
+    /** No end picked gives 您还没有选择终点 and nothing is published. */
     @Test
     public void aRideItineraryWithoutAnEndIsNotSent() throws Exception {
         loginAt("13800000001");
@@ -100,7 +100,7 @@ public class RoutePublishTest {
         assertEquals(2, ask("Driver/getItineraryCount").getAsJsonObject("data").get("count").getAsInt());
     }
 
-    /** J55: the map picker lists the places around its centre; the ticked one comes back with the centre's point. */
+    /** The map picker lists the places around its centre; the ticked one comes back with the centre's point. */
     @Test
     public void picksAPlaceOnTheMap() throws Exception {
         loginAt("13800000001");
@@ -120,7 +120,7 @@ public class RoutePublishTest {
         assertEquals("北京市东城区朝阳门内大街", text(route, R.id.city_route_et_start));
     }
 
-    /** J55's check: a search with no place gives 没有搜索结果. */
+    /** A search with no place gives 没有搜索结果. */
     @Test
     public void aSearchWithNoPlaceSaysSo() throws Exception {
         loginAt("13800000001");
@@ -137,7 +137,7 @@ public class RoutePublishTest {
         assertEquals(0, ((ListView) seek.findViewById(R.id.seek_address_content)).getAdapter().getCount());
     }
 
-    /** J56 (+ M12): start at the fix, end and the second halfway stop (the first left empty), goods, services, note. */
+    /** Start at the fix, end and the second halfway stop (the first left empty), goods, services, note. */
     @Test
     public void publishesACargoItinerary() throws Exception {
         loginAt("13800000001");
@@ -207,7 +207,7 @@ public class RoutePublishTest {
         return stops.getChildAt(row).findViewById(id);
     }
 
-    /** J56's check: with only the start, 请根据需求填写起点或目的地 and nothing is published. */
+    /** With only the start, 请根据需求填写起点或目的地 and nothing is published. */
     @Test
     public void aCargoItineraryNeedsTwoAddresses() throws Exception {
         loginAt("13800000001");
@@ -218,7 +218,7 @@ public class RoutePublishTest {
         assertEquals(2, ask("Driver/getItineraryCount").getAsJsonObject("data").get("count").getAsInt());
     }
 
-    /** J68: the timeout pushes 2888 and 2889 show their dialog; 重新下单 opens the ride or the cargo publish screen. */
+    /** The timeout pushes 2888 and 2889 show their dialog; 重新下单 opens the ride or the cargo publish screen. */
     @Test
     public void timeoutPushesOfferToPublishAgain() throws Exception {
         Activity main = AppLauncher.login("13800000001", "123456");
@@ -235,7 +235,7 @@ public class RoutePublishTest {
         next(main, CargoIssueRouteActivity.class);
     }
 
-    /** J68's check: a timeout push without its sound shows nothing. */
+    /** A timeout push without its sound shows nothing. */
     @Test
     public void aTimeoutPushWithoutItsSoundShowsNothing() throws Exception {
         AppLauncher.login("13800000001", "123456");

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** FindPasswordActivity opened while logged in: changing the login password (J13) and the SMS check before a new withdrawal password (J14). */
+/** FindPasswordActivity opened while logged in: changing the login password and the SMS check before a new withdrawal password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 
@@ -39,7 +39,7 @@ public class PasswordTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** J13: Me → 更多设置 → 账号安全 → 修改密码 with the code the server issued; the new password then logs in. */
+    /** Me → 更多设置 → 账号安全 → 修改密码 with the code the server issued; the new password then logs in. */
     @Test
     public void changesTheLoginPasswordWithTheIssuedCodeThenTheNewOneLogsIn() throws Exception {
         Activity change = openChangePassword();
@@ -56,7 +56,7 @@ public class PasswordTest {
         assertEquals(MainActivity.class, AppLauncher.login("13800000001", "changed77").getClass());
     }
 
-    /** J13: submitting without the code is stopped on the screen. */
+    /** Submitting without the code is stopped on the screen. */
     @Test
     public void changingWithoutACodeIsRefused() throws Exception {
         Activity change = openChangePassword();
@@ -68,7 +68,7 @@ public class PasswordTest {
     }
 
     /**
-     * J14: wallet → 管理 → 找回提现密码 opens the SMS check (手机验证, phone locked, no password block, 下一步); without a
+     * Wallet → 管理 → 找回提现密码 opens the SMS check (手机验证, phone locked, no password block, 下一步); without a
      * code 下一步 is refused on the screen.
      */
     @Test

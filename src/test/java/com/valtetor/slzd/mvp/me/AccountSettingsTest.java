@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** More settings → account safety, emergency contact and log out (B3, B5, B6). */
+/** More settings → account safety, emergency contact and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2 passenger reviews (AppraiseActivity, which nothing in the app starts, so it is started directly) and F3 credit history. */
+/** Passenger reviews (AppraiseActivity, which nothing in the app starts, so it is started directly) and the credit history. */
 @RunWith(RobolectricTestRunner.class)
 public class AppraiseTest {
 

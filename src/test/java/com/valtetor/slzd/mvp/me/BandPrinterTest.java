@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B11: binding the Bluetooth printer that discovery finds; other devices are not listed. */
+/** Binding the Bluetooth printer that discovery finds; other devices are not listed. */
 @RunWith(RobolectricTestRunner.class)
 public class BandPrinterTest {
     @Before

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F4–F6: Me → 保单中心 (InsuranceCentreActivity), its time filter (SelectTimeActivity) and the clause. */
+/** Me → 保单中心 (InsuranceCentreActivity), its time filter (SelectTimeActivity) and the clause. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
     private Activity insurance;

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** The Me tab (A1–A5): the profile card, going on and off work, customer service, the code dialog, the invitation. */
+/** The Me tab: the profile card, going on and off work, customer service, the code dialog, the invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

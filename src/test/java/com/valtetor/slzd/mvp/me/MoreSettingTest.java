@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** More settings: rate the app (B7), the web pages (B8), the platform introduction (B10), the self-check (B12). */
+/** More settings: rate the app, the web pages, the platform introduction, the self-check. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSettingTest {
 

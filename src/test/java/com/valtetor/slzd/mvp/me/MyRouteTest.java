@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Home's itinerary badge (J16) and My trips (F7). */
+/** Home's itinerary badge and My trips. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRouteTest {
     @Before
@@ -43,7 +43,7 @@ public class MyRouteTest {
         return Robolectric.buildActivity(MyRouteActivity.class, next(main, MyRouteActivity.class)).setup();
     }
 
-    /** J16 + F7: the badge counts the open itineraries; My trips lists them (随时出发 for date "0") and opens one. */
+    /** The badge counts the open itineraries; My trips lists them (随时出发 for date "0") and opens one. */
     @Test
     public void myTripsListsTheOpenItineraries() throws Exception {
         Activity trips = openMyTrips("13800000001", "2").get();
@@ -61,7 +61,7 @@ public class MyRouteTest {
         assertEquals("6000", open.getStringExtra("orderId"));
     }
 
-    /** F7's empty state: the driver cancels his only itinerary; back on My trips, 您暂时没有行程. */
+    /** Empty state: the driver cancels his only itinerary; back on My trips, 您暂时没有行程. */
     @Test
     public void noItinerariesLeftShowsTheEmptyState() throws Exception {
         ActivityController<MyRouteActivity> screen = openMyTrips("13800000600", "1");

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The profile screen (B1, B2): pickers and fields saved through Driver/saveInfo, and a new avatar from the gallery. */
+/** The profile screen: pickers and fields saved through Driver/saveInfo, and a new avatar from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final String[] PHOTO = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1: Me → 我的评价 (MyRemarkActivity) and the remark push 79999 that leads there. */
+/** Me → 我的评价 (MyRemarkActivity) and the remark push 79999 that leads there. */
 @RunWith(RobolectricTestRunner.class)
 public class RemarkTest {
 

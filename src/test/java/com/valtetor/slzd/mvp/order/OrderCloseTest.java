@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** How a ride or cargo order ends on its screen: cancelled with a reason (J47), the cancel notice (J49), the rating (J50). */
+/** How a ride or cargo order ends on its screen: cancelled with a reason, the cancel notice, the rating. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCloseTest {
     private Activity main;

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A published itinerary (OrderIssueDoneActivity, as My trips opens it): matching orders and route (J58), its note (J57), cancelling (J59). */
+/** A published itinerary (OrderIssueDoneActivity, as My trips opens it): matching orders and route, its note, cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderIssueDoneTest {
     @Before
@@ -49,7 +49,7 @@ public class OrderIssueDoneTest {
         return done;
     }
 
-    /** J58: the itinerary, the open ride orders along it (tapping one opens it), and 路线详情. */
+    /** The itinerary, the open ride orders along it (tapping one opens it), and 路线详情. */
     @Test
     public void followsARideItinerary() throws Exception {
         loginAt("13800000001");
@@ -79,7 +79,7 @@ public class OrderIssueDoneTest {
         assertTrue(toRoute.getStringExtra("orderInfo").contains("\"itineraryId\":\"6000\""));
     }
 
-    /** J57 server mode: 留言 saves the note for the itinerary. */
+    /** 留言 saves the note for the itinerary on the server. */
     @Test
     public void savesTheItinerarysNote() throws Exception {
         loginAt("13800000001");
@@ -97,7 +97,7 @@ public class OrderIssueDoneTest {
                 .getAsJsonObject("data").get("notes").getAsString());
     }
 
-    /** J57's check: a note of two characters cannot be confirmed. */
+    /** A note of two characters cannot be confirmed. */
     @Test
     public void aTooShortNoteCannotBeConfirmed() throws Exception {
         loginAt("13800000001");
@@ -109,7 +109,7 @@ public class OrderIssueDoneTest {
         assertEquals("2/50", text(note, R.id.activity_leave_message_tv_number));
     }
 
-    /** J59: 重新下单 cancels the itinerary (it leaves the count) and opens the ride publish screen. */
+    /** 重新下单 cancels the itinerary (it leaves the count) and opens the ride publish screen. */
     @Test
     public void cancelsAndPublishesAgain() throws Exception {
         loginAt("13800000001");
@@ -124,7 +124,7 @@ public class OrderIssueDoneTest {
         assertFalse(ask("Driver/getItineraryList").toString().contains("\"itineraryId\":6000"));
     }
 
-    /** J59's check: a second screen of the same itinerary cannot cancel it again: the server's refusal shows, it stays open. */
+    /** A second screen of the same itinerary cannot cancel it again: the server's refusal shows, it stays open. */
     @Test
     public void anItineraryIsCancelledOnlyOnce() throws Exception {
         loginAt("13800000001");

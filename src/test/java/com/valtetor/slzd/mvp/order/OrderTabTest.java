@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Orders tab: the driver's orders by status page, service type and keyword (J60), and opening one (J61). */
+/** The Orders tab: the driver's orders by status page, service type and keyword, and opening one. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabTest {
     private Activity main;
@@ -87,7 +87,7 @@ public class OrderTabTest {
         AppLauncher.settle(800);
     }
 
-    // J60: all orders a page at a time, then by service type, by keyword, and the cancelled page; the transfer badge.
+    // All orders a page at a time, then by service type, by keyword, and the cancelled page; the transfer badge.
     @Test
     public void listsMyOrdersByStatusTypeAndKeyword() throws Exception {
         View all = page(0);
@@ -118,7 +118,7 @@ public class OrderTabTest {
         assertTrue(AppLauncher.waitFor(() -> all.findViewById(R.id.order_empty).getVisibility() == View.VISIBLE));
     }
 
-    // J61: a row opens its order's screen; an order handed to another driver only says so.
+    // A row opens its order's screen; an order handed to another driver only says so.
     @Test
     public void opensAnOrderFromTheList() throws Exception {
         View all = page(0);

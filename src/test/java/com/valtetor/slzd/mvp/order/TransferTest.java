@@ -37,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Transfers: handing an order to another driver (J39), accepting or refusing one handed to the seeded driver (J40),
- * the list of transfers (J41) and the transfer pushes (J67). Seeded: 周小龙 (700) takes transfers, 吴小川 (701) does
+ * Transfers: handing an order to another driver, accepting or refusing one handed to the seeded driver,
+ * the list of transfers and the transfer pushes. Seeded: 周小龙 (700) takes transfers, 吴小川 (701) does
  * not; 700 offers express order 7101 and cargo order 7201 to driver 1; driver 1's RRB order 7301 was refused by 周小龙.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class TransferTest {
         return next(express, TurnOrderActivity.class);
     }
 
-    // J39: the header's 转单 opens the driver search; the chosen driver is asked and the screen shows the countdown.
+    // The header's 转单 opens the driver search; the chosen driver is asked and the screen shows the countdown.
     @Test
     public void handsAnExpressOrderToAnotherDriver() throws Exception {
         Activity express = express(4020);
@@ -115,7 +115,7 @@ public class TransferTest {
         assertNull(transfer(4020));
     }
 
-    // J40: an order offered to this driver: 接收此单 makes it his.
+    // An order offered to this driver: 接收此单 makes it his.
     @Test
     public void acceptsAnOfferedExpressOrder() throws Exception {
         Activity express = express(7101);
@@ -140,7 +140,7 @@ public class TransferTest {
         assertEquals("超时未确认", text(express, R.id.express_order_info_btn_offer));
     }
 
-    // J40: refusing closes the screen; the sender of a refused transfer reads who refused it.
+    // Refusing closes the screen; the sender of a refused transfer reads who refused it.
     @Test
     public void refusesAnOfferedCargoOrderAndSeesARefusal() throws Exception {
         new OrderHelper(main).startType(3, 7201, 2, 2);
@@ -179,7 +179,7 @@ public class TransferTest {
         return AppLauncher.start(nextIntent(main, MyTurnOrderActivity.class));
     }
 
-    // J41: my transfers, pending ones first; a pending one opens its order, a refused one cannot be opened.
+    // My transfers, pending ones first; a pending one opens its order, a refused one cannot be opened.
     @Test
     public void listsMyTransfersPendingFirst() throws Exception {
         AppLauncher.fix(39.9, 116.4);
@@ -209,7 +209,7 @@ public class TransferTest {
                 + "\"end\":\"上海市浦东新区世纪大道100号\",\"time\":" + System.currentTimeMillis() / 1000 + "}}";
     }
 
-    // J67: a transfer push over an order screen brings Main first, then the dialog, whose button opens the order.
+    // A transfer push over an order screen brings Main first, then the dialog, whose button opens the order.
     @Test
     public void aTransferPushOpensTheOfferedOrder() throws Exception {
         express(4020);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** The cargo list of the Home tab (J18 filters, pages, empty state; J20 open an order), with M6 and M7 (更多). */
+/** The cargo list of the Home tab (filters, pages, empty state; opening an order), with 更多. */
 @RunWith(RobolectricTestRunner.class)
 public class CargoListTest {
     private Activity main;
@@ -112,7 +112,7 @@ public class CargoListTest {
     @Test
     public void theStickyBarFiltersByCarTypeValueAndShowsAll() throws Exception {
         login("13800000001");
-        // M6: the sticky car-type popup sends the value of 大货车, not its label.
+        // The sticky car-type popup sends the value of 大货车, not its label.
         click(sticky(R.id.sore_seek_ll_car_type));
         pick(R.id.sort_car_type_rb5);
         assertTrue(AppLauncher.waitFor(() -> ends(main).contains("上海市浦东新区陆家嘴")));
@@ -125,7 +125,7 @@ public class CargoListTest {
         assertTrue(AppLauncher.waitFor(() -> HomeScreen.emptyShown(main)));
         assertEquals("暂无数据", text(bar(R.id.order_empty_tv_msg)));
 
-        // M6: 全部 shows its own label and lists every range again.
+        // 全部 shows its own label and lists every range again.
         click(sticky(R.id.sort_seek_parcel_ll_city));
         pick(R.id.sort_city_cargo_rba);
         assertTrue(AppLauncher.waitFor(() -> ends(main).contains("上海市浦东新区陆家嘴")));
@@ -159,7 +159,7 @@ public class CargoListTest {
         tapGrid(time, 2); // tomorrow
         click(more.findViewById(R.id.tv_headtitle_right));
         assertTrue(more.isFinishing());
-        // M7: the list reloads as soon as the filter comes back.
+        // The list reloads as soon as the filter comes back.
         shadowOf(main).receiveResult(request.intent, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
         assertTrue(AppLauncher.waitFor(() -> rows(main).size() < 10));
         assertTrue(ends(main).contains("辽宁省沈阳市和平区"));

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cargo pricing by vehicle type (J51), from the price breakdown and from the cargo publish screen. */
+/** Cargo pricing by vehicle type, from the price breakdown and from the cargo publish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceDisciplineTest {
 

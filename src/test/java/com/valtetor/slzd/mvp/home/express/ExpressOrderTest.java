@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The express list (J21, J22) and the express order screen (J25-J32): from the home tab to the printed waybill. */
+/** The express list and the express order screen: from the home tab to the printed waybill. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressOrderTest {
     @Before
@@ -60,7 +60,7 @@ public class ExpressOrderTest {
         CaptureActivity.inView = null;
     }
 
-    // J21: the home tab lists the open express orders, a page at a time, by company and time window.
+    // The home tab lists the open express orders, a page at a time, by company and time window.
     @Test
     public void listsOpenOrdersByCompanyAndTimeWindowAPageAtATime() throws Exception {
         Activity main = AppLauncher.login("13800000001", "123456");
@@ -89,7 +89,7 @@ public class ExpressOrderTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
-    // J22: tapping a row opens the order screen with the order's detail.
+    // Tapping a row opens the order screen with the order's detail.
     @Test
     public void opensAnExpressOrderFromTheList() throws Exception {
         Activity express = openFromList("13800000001", 0);
@@ -110,7 +110,7 @@ public class ExpressOrderTest {
         assertEquals(ApproveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J25: a free order is taken to be quoted (status 2), a priced one waits for payment (status 6).
+    // A free order is taken to be quoted (status 2), a priced one waits for payment (status 6).
     @Test
     public void takesAFreeOrderToQuoteAndAPricedOneToBePaid() throws Exception {
         Activity express = openFromList("13800000001", 1);
@@ -139,7 +139,7 @@ public class ExpressOrderTest {
         assertEquals("接单", text(express, R.id.express_order_info_btn_offer));
     }
 
-    // J26: the quote dialog prices the typed weight, the quote moves the order to waiting for payment.
+    // The quote dialog prices the typed weight, the quote moves the order to waiting for payment.
     @Test
     public void quotesWithTheWeight() throws Exception {
         Activity express = openAfterLogin(4020);
@@ -173,7 +173,7 @@ public class ExpressOrderTest {
         assertEquals(2, order(4020).get("status").getAsInt());
     }
 
-    // J27: cancelling with a reason picked on ExpressCancelCauseActivity.
+    // Cancelling with a reason picked on ExpressCancelCauseActivity.
     @Test
     public void cancelsWithAReason() throws Exception {
         Activity express = openAfterLogin(4021);
@@ -198,7 +198,7 @@ public class ExpressOrderTest {
         assertEquals(reason, order.get("cancelReason").getAsString());
     }
 
-    // J28: the scanned waybill number is submitted; the screen then offers the tracking.
+    // The scanned waybill number is submitted; the screen then offers the tracking.
     @Test
     public void submitsAScannedWaybillNumber() throws Exception {
         Activity express = openAfterLogin(4022);
@@ -236,7 +236,7 @@ public class ExpressOrderTest {
         assertEquals(3, order(4022).get("status").getAsInt());
     }
 
-    // J29 and B11 on the way: no printer bound sends the courier to bind one, the print hands the waybill back.
+    // No printer bound sends the courier to bind one, the print hands the waybill back.
     @Test
     public void printsTheWaybillOnTheBoundPrinter() throws Exception {
         Activity express = openAfterLogin(4022);
@@ -281,7 +281,7 @@ public class ExpressOrderTest {
         assertFalse(AppLauncher.dialogShows("打印完成是否完成？"));
     }
 
-    // J30: a part-time courier hands the parcel to a network point near the fix.
+    // A part-time courier hands the parcel to a network point near the fix.
     @Test
     public void aPartTimeCourierPicksANetworkPoint() throws Exception {
         AppLauncher.login("13800000401", "123456");
@@ -310,7 +310,7 @@ public class ExpressOrderTest {
         assertEquals("朝阳门网点", order.get("cname").getAsString());
     }
 
-    // J52 and J09: navigation from the express screen to the sender, by car and then by bike, from the fix.
+    // Navigation from the express screen to the sender, by car and then by bike, from the fix.
     @Test
     public void navigatesToTheSenderByCarOrByBike() throws Exception {
         AppLauncher.login("13800000001", "123456");
@@ -329,7 +329,7 @@ public class ExpressOrderTest {
                 shadowOf(express).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J31: the tracking steps, newest first.
+    // The tracking steps, newest first.
     @Test
     public void showsTheTracking() throws Exception {
         Activity express = openAfterLogin(4024);
@@ -344,7 +344,7 @@ public class ExpressOrderTest {
         assertEquals("快递员张师傅已揽收", ((ExpressLogisticsInfo.DataBean) steps.getItemAtPosition(2)).getContext());
     }
 
-    // J32: a long press copies the sender, the receiver or the waybill number.
+    // A long press copies the sender, the receiver or the waybill number.
     @Test
     public void copiesTheSenderTheReceiverAndTheWaybill() throws Exception {
         Activity express = openAfterLogin(4024);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The destination city of the cargo list (J19): AreasActivity → AreasProvinceActivity → AreasCityActivity, the history, M7. */
+/** The destination city of the cargo list: AreasActivity → AreasProvinceActivity → AreasCityActivity, the history. */
 @RunWith(RobolectricTestRunner.class)
 public class AreasTest {
     private static final int[] HISTORY = {R.id.areas_history_tx_address, R.id.areas_history_tx_address1, R.id.areas_history_tx_address2,
@@ -124,7 +124,7 @@ public class AreasTest {
         back(province, toProvince[0], areas);
         back(areas, toAreas[0], main);
 
-        // M7: the list reloads with the destination at once.
+        // The list reloads with the destination at once.
         assertTrue(AppLauncher.waitFor(() -> ends(main).size() > 0 && ends(main).size() < 10));
         for (String end : ends(main)) assertEquals("河北省保定市莲池区", end);
         assertEquals("莲池区", text(bar(R.id.sore_seek_ll_end_point_text)));

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.DialogInterface;
 
-/** The Home tab's same-city (RRB) list: filters and pages (J23), and opening an order by its type (J24). */
+/** The Home tab's same-city (RRB) list: filters and pages, and opening an order by its type. */
 @RunWith(RobolectricTestRunner.class)
 public class RrbListTest {
 

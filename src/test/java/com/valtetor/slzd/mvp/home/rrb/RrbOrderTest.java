@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The same-city (RRB) order screens, HelpManage (帮我买), HelpGive (帮我送/取) and HelpBuy (帮我办): take (J33), arrive
- * at the merchant (J34), pick up (J35), the photos (J36), complete (J37) and cancel (J38). Orders the seeded driver
+ * The same-city (RRB) order screens, HelpManage (帮我买), HelpGive (帮我送/取) and HelpBuy (帮我办): take, arrive
+ * at the merchant, pick up, the photos, complete and cancel. Orders the seeded driver
  * already holds open as RrbDialogActivity and SendOrderActivity open them: the screen of the type with "orderId".
  */
 @RunWith(RobolectricTestRunner.class)

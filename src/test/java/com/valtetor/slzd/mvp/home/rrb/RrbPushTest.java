@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The RRB pushes (J65): 66812 new, 66814 paid, 66816 cancelled, 66817 and 50008 open RrbDialogActivity on the order. */
+/** The RRB pushes: 66812 new, 66814 paid, 66816 cancelled, 66817 and 50008 open RrbDialogActivity on the order. */
 @RunWith(RobolectricTestRunner.class)
 public class RrbPushTest {
 

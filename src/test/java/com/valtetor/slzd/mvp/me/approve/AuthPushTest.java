@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J69: the platform reviews a submitted verification and pushes the result (2417 driver, 2418 courier, 2419 same-city
+ * The platform reviews a submitted verification and pushes the result (2417 driver, 2418 courier, 2419 same-city
  * delivery), delivered as JPush delivers it. Driver 13800000803 has all three submitted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The verification statuses (C1) and the driver's three steps (C2, C3 with the brand of C4, C5). Seeded drivers:
+ * The verification statuses and the driver's three steps (the car step with its brand). Seeded drivers:
  * 13800000801 nothing verified, 13800000802 everything refused with a reason, 13800000803 everything submitted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The courier (C6) and same-city delivery (C7) verifications on ExpressApproveActivity, opened from 平台认证. */
+/** The courier and same-city delivery verifications on ExpressApproveActivity, opened from 平台认证. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressApproveTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** About → check for update (B9): up to date, or the newer build downloads and the installer starts. */
+/** About → check for update: up to date, or the newer build downloads and the installer starts. */
 @RunWith(RobolectricTestRunner.class)
 public class AsRegardsTest {
 
@@ -66,7 +66,7 @@ public class AsRegardsTest {
         ((android.support.v7.app.AlertDialog) offer).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppLauncher.settle(200);
 
-        // The system asks for storage; the user allows it (M4: the download then starts).
+        // The system asks for storage; the user allows it (the download then starts).
         ShadowActivity.PermissionsRequest request = shadowOf(about).getLastRequestedPermission();
         assertEquals(3, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
@@ -81,7 +81,7 @@ public class AsRegardsTest {
             }
         }
         assertNotNull(install);
-        // M5: a content URI of the app's FileProvider, readable by the installer.
+        // A content URI of the app's FileProvider, readable by the installer.
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.valtetor.slzd.fileProvider", install.getData().getAuthority());

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1–E3: Me → 邀请有礼 (ShareActivity): the invitation link, its QR code and the people invited. */
+/** Me → 邀请有礼 (ShareActivity): the invitation link, its QR code and the people invited. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

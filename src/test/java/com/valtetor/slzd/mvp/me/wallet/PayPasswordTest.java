@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The pay password (set, change, reset by SMS) and the Alipay account it guards (D5–D8). */
+/** The pay password (set, change, reset by SMS) and the Alipay account it guards. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 
@@ -89,7 +89,7 @@ public class PayPasswordTest {
         enter(reset, "246810");
         enter(reset, "246810");
         assertTrue(AppLauncher.waitFor(reset::isFinishing));
-        // The new password is the one that the change (D6) now checks.
+        // The new password is the one that the change now checks.
         assertTrue(Wallet.api("Money/checkPasswork", "payPassword", "246810").getBoolean("status"));
     }
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The wallet overview and the screens it opens: income and withdrawal records, recharge (D1–D4). */
+/** The wallet overview and the screens it opens: income and withdrawal records, recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Withdrawing: to the bound Alipay account, to a typed account, to a bank card (D9–D11). */
+/** Withdrawing: to the bound Alipay account, to a typed account, to a bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
     private final TimeZone zone = TimeZone.getDefault();
