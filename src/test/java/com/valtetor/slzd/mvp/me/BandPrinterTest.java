@@ -6,17 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valtetor.slzd.AppLauncher;
 import com.valtetor.slzd.R;
 import com.valtetor.slzd.utils.CacheSPUtil;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +34,9 @@ public class BandPrinterTest {
         BandPrinterTestDevice.found(bind, "HM-A300", "00:11:22:33:44:55", 1664);
         ListView printers = bind.findViewById(R.id.band_printer_lv_bluetooth_printer);
         assertTrue(AppLauncher.waitFor(() -> printers.getCount() == 1));
-        assertTrue(texts(printers).contains("HM-A300"));
+        assertTrue(AppLauncher.texts(printers).contains("HM-A300"));
         printers.performItemClick(printers.getChildAt(0), 0, 0);
-        assertTrue(AppLauncher.waitFor(() -> texts(printers).contains("已绑定")));
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.texts(printers).contains("已绑定")));
         assertEquals("00:11:22:33:44:55", CacheSPUtil.getString("bluetoothAddress", ""));
         AppLauncher.settle(100);
         printers.performItemClick(printers.getChildAt(0), 0, 0);
@@ -74,14 +68,5 @@ public class BandPrinterTest {
     private Activity open() throws Exception {
         AppLauncher.login("13800000001", "123456");
         return AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), BandPrinterActivity.class));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 }
