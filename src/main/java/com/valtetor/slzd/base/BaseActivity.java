@@ -131,7 +131,7 @@ public class BaseActivity extends AppCompatActivity implements HandleLoading {
      * @param strings
      * @return
      */
-    protected boolean isPermissionＲepulse(String[] strings) {
+    protected boolean isPermissionGranted(String[] strings) {
         // 判断Android SDK版本是否大于等于6.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 遍历要检测的权限
@@ -172,11 +172,11 @@ public class BaseActivity extends AppCompatActivity implements HandleLoading {
         // Saved before anything else so that onRequestPermissionsResult can match the reply to
         // this request.
         mPermissionCode = code;
-        if (isPermissionＲepulse(strings))
+        if (isPermissionGranted(strings))
             perminssionSucceed(code);
         else {
             List<String> request = getRepulesPermission(strings);
-            // Reached only when isPermissionＲepulse returned false, which can happen only on API
+            // Reached only when isPermissionGranted returned false, which can happen only on API
             // 23 and above. That makes this API 23 call safe to reach.
             requestPermissions(request.toArray(new String[request.size()]), code);
         }

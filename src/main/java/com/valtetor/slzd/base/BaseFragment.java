@@ -78,7 +78,7 @@ public class BaseFragment extends Fragment {
      * @param strings
      * @return
      */
-    public boolean isPermissionＲepulse(String[] strings) {
+    public boolean isPermissionGranted(String[] strings) {
         // 判断Android SDK版本是否大于等于6.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 遍历要检测的权限
@@ -131,7 +131,7 @@ public class BaseFragment extends Fragment {
      */
     public void MyRequestPermission(@NonNull String[] strings, @NonNull int requesCode) {
         mRequest_Code = requesCode;
-        if (isPermissionＲepulse(strings))
+        if (isPermissionGranted(strings))
             permissionSucceed(requesCode);
         else {
             List<String> request = getRepulesPermission(strings);

@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
     private void getPremission() {
         // Requests only when the user has not already refused; a refusal goes through
         // requestPermissionUnsucceed instead.
-        boolean personRefuse = isPermissionＲepulse(mPermissions);
+        boolean personRefuse = isPermissionGranted(mPermissions);
         if (!personRefuse) {
             requestPermission(mPermissions, 5);
         }

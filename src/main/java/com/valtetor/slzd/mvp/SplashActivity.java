@@ -251,7 +251,7 @@ public class SplashActivity extends BaseActivity {
      * 获取权限
      */
     private void getPremission(String[] permissionDialogs, int code) {
-        if (isPermissionＲepulse(permissionDialogs)) {
+        if (isPermissionGranted(permissionDialogs)) {
             if (code == 3) {
                 downloadApk();
             } else {

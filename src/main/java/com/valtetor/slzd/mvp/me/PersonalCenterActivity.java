@@ -281,10 +281,10 @@ public class PersonalCenterActivity extends BaseActivity {
     }
 
     private void getPremission() {
-        // When isPermissionＲepulse returns true the photo dialog opens directly. Otherwise the
+        // When isPermissionGranted returns true the photo dialog opens directly. Otherwise the
         // permissions are requested with code 6, and perminssionSucceed or
         // requestPermissionUnsucceed takes over.
-        if (isPermissionＲepulse(mPermissions)) {
+        if (isPermissionGranted(mPermissions)) {
             PhotoUtil.toShowDialog(this);
         } else {
             requestPermission(mPermissions, 6);

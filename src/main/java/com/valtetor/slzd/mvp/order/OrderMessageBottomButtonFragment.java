@@ -472,7 +472,7 @@ public class OrderMessageBottomButtonFragment extends BaseFragment implements Na
         // On Android 6.0 and later, missing storage or location permission stops the setup here.
         // permissionSucceed with AUTH_BASE_ARR_CODE calls initNavi again once they are granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!isPermissionＲepulse(authBaseArr)) {
+            if (!isPermissionGranted(authBaseArr)) {
                 MyRequestPermission(authBaseArr, AUTH_BASE_ARR_CODE);
                 return;
             }
@@ -545,7 +545,7 @@ public class OrderMessageBottomButtonFragment extends BaseFragment implements Na
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // hasRequestComAuth limits this request to once per fragment instance. Both permission
             // callbacks reopen the Nav dialog, so asking again each time would loop.
-            if (!isPermissionＲepulse(authComArr) && !hasRequestComAuth) {
+            if (!isPermissionGranted(authComArr) && !hasRequestComAuth) {
                 hasRequestComAuth = true;
                 MyRequestPermission(authComArr, authComRequestCode);
                 return;

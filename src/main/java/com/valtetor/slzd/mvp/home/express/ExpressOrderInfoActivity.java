@@ -415,7 +415,7 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
     private void getPremission() {
         // Cached here so the denial dialog can send MIUI users to the MIUI permission screen.
         mIsmiui = MiUIUtils.getMIUIUtils().isMIUI();
-        if (isPermissionＲepulse(mPermissions)) {
+        if (isPermissionGranted(mPermissions)) {
             scanCode();
         } else requestPermission(mPermissions, 6);
     }
@@ -1498,7 +1498,7 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
 
         // On 6.0 and later, init is skipped until storage and fine location are both granted.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!isPermissionＲepulse(authBaseArr)) {
+            if (!isPermissionGranted(authBaseArr)) {
                 requestPermission(authBaseArr, AUTH_BASE_ARR_CODE);
                 return;
             }
@@ -1554,7 +1554,7 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
         // hasRequestComAuth limits this phone-state request to once per screen instance.
         // Navigation goes on without waiting for the answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!isPermissionＲepulse(authComArr) && !hasRequestComAuth) {
+            if (!isPermissionGranted(authComArr) && !hasRequestComAuth) {
                 hasRequestComAuth = true;
                 requestPermission(authComArr, authComRequestCode);
             }

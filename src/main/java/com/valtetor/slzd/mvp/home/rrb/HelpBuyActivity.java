@@ -586,7 +586,7 @@ public class HelpBuyActivity extends BaseActivity implements Navigation {
         // 申请权限
         if (Build.VERSION.SDK_INT >= 23) {
             // If the base permissions are asked for here, engine init is skipped on this pass.
-            if (!isPermissionＲepulse(authBaseArr)) {
+            if (!isPermissionGranted(authBaseArr)) {
                 requestPermission(authBaseArr, AUTH_BASE_ARR_CODE);
                 return;
             }
@@ -651,7 +651,7 @@ public class HelpBuyActivity extends BaseActivity implements Navigation {
         if (Build.VERSION.SDK_INT >= 23) {
             // hasRequestComAuth limits the phone-state permission request to once per activity
             // instance.
-            if (!isPermissionＲepulse(authComArr) && !hasRequestComAuth) {
+            if (!isPermissionGranted(authComArr) && !hasRequestComAuth) {
                 hasRequestComAuth = true;
                 requestPermission(authComArr, authComRequestCode);
             }

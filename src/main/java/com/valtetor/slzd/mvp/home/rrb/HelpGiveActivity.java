@@ -1108,7 +1108,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
     @Override
     public void initNavi() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!isPermissionＲepulse(authBaseArr)) {
+            if (!isPermissionGranted(authBaseArr)) {
                 requestPermission(authBaseArr, AUTH_BASE_ARR_CODE);
                 return;
             }
@@ -1339,7 +1339,7 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
         }
         // 权限申请
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!isPermissionＲepulse(authComArr) && !hasRequestComAuth) {
+            if (!isPermissionGranted(authComArr) && !hasRequestComAuth) {
                 //保证不会重复提示
                 hasRequestComAuth = true;
                 requestPermission(authComArr, authComRequestCode);

@@ -1015,7 +1015,7 @@ public class HelpManageActivity extends BaseActivity implements Navigation, Turn
 
         // 申请权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!isPermissionＲepulse(authBaseArr)) {
+            if (!isPermissionGranted(authBaseArr)) {
                 requestPermission(authBaseArr, AUTH_BASE_ARR_CODE);
                 return;
             }
@@ -1151,7 +1151,7 @@ public class HelpManageActivity extends BaseActivity implements Navigation, Turn
         // 权限申请
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 保证导航功能完备
-            if (!isPermissionＲepulse(authComArr)) {
+            if (!isPermissionGranted(authComArr)) {
                 // The phone-state permission is requested at most once per screen instance.
                 if (!hasRequestComAuth) {
                     hasRequestComAuth = true;

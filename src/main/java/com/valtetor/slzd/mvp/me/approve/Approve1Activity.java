@@ -217,7 +217,7 @@ public class Approve1Activity extends BaseActivity {
     private void getPremission() {
         // When the check returns true, the picker opens directly. Otherwise request code 6 ties
         // the result to the two callbacks below.
-        if (isPermissionＲepulse(mPermissions)) {
+        if (isPermissionGranted(mPermissions)) {
             toShowDialog();
         } else {
             requestPermission(mPermissions, 6);

@@ -133,7 +133,7 @@ public class Approve3Activity extends BaseActivity {
      * or the photo dialog never opens after a grant.
      */
     private void getPremission() {
-        if (isPermissionＲepulse(mPermissions)) {
+        if (isPermissionGranted(mPermissions)) {
             toShowDialog();
         } else {
             requestPermission(mPermissions, 6);

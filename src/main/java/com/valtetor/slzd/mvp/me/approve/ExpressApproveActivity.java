@@ -536,7 +536,7 @@ public class ExpressApproveActivity extends BaseActivity {
 
     private void getPremission() {
         // Request code 6 ties this call to both permission callbacks below.
-        if (isPermissionＲepulse(mPermissions)) {
+        if (isPermissionGranted(mPermissions)) {
             toShowDialog();
         } else {
             requestPermission(mPermissions, 6);

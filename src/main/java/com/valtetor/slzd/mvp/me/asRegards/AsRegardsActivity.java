@@ -125,7 +125,7 @@ public class AsRegardsActivity extends BaseActivity {
 
     //检查权限是否被驳回
     private void getPremission() {
-        boolean premission = isPermissionＲepulse(mPermissions);
+        boolean premission = isPermissionGranted(mPermissions);
         if (premission) {
             downloadApk();
         } else {

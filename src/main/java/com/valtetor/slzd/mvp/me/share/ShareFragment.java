@@ -171,7 +171,7 @@ public class ShareFragment extends BaseFragment {
      * Request code 5 must match the checks in permissionSucceed and permissionUnSucceed.
      */
     private void getPermission() {
-        if (!isPermissionＲepulse(mPermissionList)) {
+        if (!isPermissionGranted(mPermissionList)) {
             MyRequestPermission(mPermissionList, 5);
         } else {
             if (mData != null) {
