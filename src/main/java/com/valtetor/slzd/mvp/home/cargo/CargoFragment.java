@@ -229,6 +229,9 @@ public class CargoFragment extends BaseFragment {
         HttpUtil.httpResponse(baseService.getHomeOrderCargo(params), new HttpResponse() {
             @Override
             public void succeed(String json, boolean all) {
+                if (mCargoOrder == null) {
+                    return;
+                }
                 if (all) {
                     json.toCharArray();
                     HomeOrderCargoList beanConversion = GsonUtil.Json2bean(json, HomeOrderCargoList.class);
@@ -267,7 +270,7 @@ public class CargoFragment extends BaseFragment {
 
             @Override
             public void defeated(String msg) {
-                if (mPage > 1) {
+                if (mPage > 1 && mCargoOrder != null) {
                     mCargoOrder.stopLoadMore();
                     mPage--;
                 }

@@ -283,6 +283,9 @@ public class ExpressFragment extends BaseFragment {
                 mExpressId + "", mTimeType + "", getDriverID()), new HttpResponse() {
             @Override
             public void succeed(String Json, boolean isSuccess) {
+                if (mContent == null) {
+                    return;
+                }
                 if (isSuccess) {
                     List<HomeOrderCargoList.DataBean> data = GsonUtil.Json2bean(Json, HomeOrderCargoList.class).getData();
                     if (mPage == 1) {
@@ -312,7 +315,7 @@ public class ExpressFragment extends BaseFragment {
             @Override
             public void defeated(String defeated) {
                 LogUtil.Log_W("expressJson", defeated);
-                if (mPage > 1) {
+                if (mPage > 1 && mContent != null) {
                     mPage--;
                     mContent.stopLoadMore();
                 }
