@@ -1,11 +1,9 @@
 package com.valtetor.slzd.adapter;
 
-import android.database.DataSetObserver;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,17 +21,14 @@ import java.util.List;
  * Adapter for cargo order rows. One timer started here counts down every row's remaining time
  * while the list is shown.
  */
-public class CargoOrderAdapter extends BaseAdapter {
+public class CargoOrderAdapter extends CountDownAdapter {
     private List<HomeOrderCargoList.DataBean> mData;
-    private CountDownTimer mTimer;
-    private boolean mTimerRunning;
-    private int mObserverCount;
 
     public CargoOrderAdapter(List<HomeOrderCargoList.DataBean> data) {
         this.mData = data;
         // Ticks every 1000 ms for 24*60*60*1000 = 86,400,000 ms, so up to 86,400 ticks. Each tick
         // treats diffTime as seconds and lowers it by one.
-        mTimer = new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
+        startCountDown(new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Walks the caller's list itself, so rows the caller adds or removes are counted
@@ -56,31 +51,7 @@ public class CargoOrderAdapter extends BaseAdapter {
             public void onFinish() {
 
             }
-        };
-        mTimerRunning = true;
-        mTimer.start();
-    }
-
-    @Override
-    public void registerDataSetObserver(DataSetObserver observer) {
-        super.registerDataSetObserver(observer);
-        mObserverCount++;
-        if (!mTimerRunning) {
-            mTimerRunning = true;
-            mTimer.start();
-        }
-    }
-
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        super.unregisterDataSetObserver(observer);
-        if (mObserverCount > 0) {
-            mObserverCount--;
-        }
-        if (mObserverCount == 0 && mTimerRunning) {
-            mTimerRunning = false;
-            mTimer.cancel();
-        }
+        });
     }
 
     @Override

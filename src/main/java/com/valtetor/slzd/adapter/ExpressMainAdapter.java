@@ -1,11 +1,9 @@
 package com.valtetor.slzd.adapter;
 
-import android.database.DataSetObserver;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,16 +20,13 @@ import java.util.List;
 /**
  * Adapter for express order rows, with the same per-second countdown as the cargo list.
  */
-public class ExpressMainAdapter extends BaseAdapter {
+public class ExpressMainAdapter extends CountDownAdapter {
     private List<HomeOrderCargoList.DataBean> mData;
-    private CountDownTimer mTimer;
-    private boolean mTimerRunning;
-    private int mObserverCount;
 
     public ExpressMainAdapter(List<HomeOrderCargoList.DataBean> data) {
         this.mData = data;
         // 86,400,000 ms at 1000 ms per tick gives up to 86,400 one-second decrements.
-        mTimer = new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
+        startCountDown(new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 for (HomeOrderCargoList.DataBean datum : mData) {
@@ -51,30 +46,7 @@ public class ExpressMainAdapter extends BaseAdapter {
             public void onFinish() {
 
             }
-        }.start();
-        mTimerRunning = true;
-    }
-
-    @Override
-    public void registerDataSetObserver(DataSetObserver observer) {
-        super.registerDataSetObserver(observer);
-        mObserverCount++;
-        if (!mTimerRunning) {
-            mTimer.start();
-            mTimerRunning = true;
-        }
-    }
-
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        super.unregisterDataSetObserver(observer);
-        if (mObserverCount > 0) {
-            mObserverCount--;
-        }
-        if (mObserverCount == 0 && mTimerRunning) {
-            mTimer.cancel();
-            mTimerRunning = false;
-        }
+        });
     }
 
     @Override

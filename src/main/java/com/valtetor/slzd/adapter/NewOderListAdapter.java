@@ -1,11 +1,9 @@
 package com.valtetor.slzd.adapter;
 
-import android.database.DataSetObserver;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,12 +22,9 @@ import java.util.List;
  * List adapter for order rows. For states "6" and "2", each row also counts down its remaining
  * time once per second.
  */
-public class NewOderListAdapter extends BaseAdapter {
+public class NewOderListAdapter extends CountDownAdapter {
     List<OrderListBean.DataBean.RowBean> mDate;
     private String mState;
-    private CountDownTimer mTimer;
-    private boolean mTimerRunning;
-    private int mObserverCount;
 
     public NewOderListAdapter(List<OrderListBean.DataBean.RowBean> date, String state) {
         mDate = date;
@@ -38,7 +33,7 @@ public class NewOderListAdapter extends BaseAdapter {
             // Ticks every 1000 ms for up to 24 hours. Each tick takes one second off every
             // positive diffTime and redraws the list, so diffTime is counted in seconds and stops
             // at 0.
-            mTimer = new CountDownTimer(1000 * 60 * 60 * 24, 1000) {
+            startCountDown(new CountDownTimer(1000 * 60 * 60 * 24, 1000) {
                 @Override
                 public void onTick(long l) {
                     //遍历调整数据
@@ -56,32 +51,8 @@ public class NewOderListAdapter extends BaseAdapter {
                 public void onFinish() {
 
                 }
-            };
-            mTimerRunning = true;
-            mTimer.start();
+            });
 
-        }
-    }
-
-    @Override
-    public void registerDataSetObserver(DataSetObserver observer) {
-        super.registerDataSetObserver(observer);
-        mObserverCount++;
-        if (mTimer != null && !mTimerRunning) {
-            mTimerRunning = true;
-            mTimer.start();
-        }
-    }
-
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        super.unregisterDataSetObserver(observer);
-        if (mObserverCount > 0) {
-            mObserverCount--;
-        }
-        if (mObserverCount == 0 && mTimerRunning) {
-            mTimerRunning = false;
-            mTimer.cancel();
         }
     }
 

@@ -1,11 +1,9 @@
 package com.valtetor.slzd.adapter;
 
-import android.database.DataSetObserver;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,18 +21,15 @@ import java.util.List;
  * Adapter for the rows list that also counts each row's diffTime down by one every second, so the
  * "remaining" label ticks while the list is shown.
  */
-public class RrbHomeAdapter extends BaseAdapter {
+public class RrbHomeAdapter extends CountDownAdapter {
     List<RrbHomeList.DataBean.RowBean> mDate;
-    private CountDownTimer mTimer;
-    private int mObserverCount;
-    private boolean mTimerCancelled;
 
 
     public RrbHomeAdapter(List<RrbHomeList.DataBean.RowBean> rowBean) {
         mDate = rowBean;
         // Runs for 24 h (24*60*60*1000 = 86,400,000 ms), ticking every 1,000 ms. It is cancelled
         // when no list observes this adapter any more and started again when one attaches.
-        mTimer = new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
+        startCountDown(new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // mDate is the list passed in by the caller, so rows added to it later are counted
@@ -54,30 +49,8 @@ public class RrbHomeAdapter extends BaseAdapter {
             public void onFinish() {
 
             }
-        };
-        mTimer.start();
+        });
 
-    }
-
-    @Override
-    public void registerDataSetObserver(DataSetObserver observer) {
-        super.registerDataSetObserver(observer);
-        mObserverCount++;
-        if (mObserverCount == 1 && mTimerCancelled) {
-            mTimerCancelled = false;
-            mTimer.start();
-        }
-    }
-
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        super.unregisterDataSetObserver(observer);
-        mObserverCount--;
-        if (mObserverCount <= 0) {
-            mObserverCount = 0;
-            mTimerCancelled = true;
-            mTimer.cancel();
-        }
     }
 
 
