@@ -89,6 +89,8 @@ class CargoRoutes {
             d.addProperty("contactsMobile", taken ? o.get("contactsMobile").getAsString() : "");
             d.add("orderCode", o.get("orderCode"));
             d.add("order_meter", o.get("order_meter"));
+            d.add("weight_low", o.get("weight_low"));
+            d.add("weight_high", o.get("weight_high"));
         }
         return ok(d, "");
     }

@@ -31,6 +31,8 @@ public class OrderSucceedCargoInfo {
         private String orderCode;
         private String note;
         private String order_meter;
+        private String weight_low;
+        private String weight_high;
         private String reason;
         private String startLat;
         private String startLng;
@@ -160,6 +162,14 @@ public class OrderSucceedCargoInfo {
 
         public String getRealName() {
             return realName;
+        }
+
+        public String getWeight_low() {
+            return weight_low;
+        }
+
+        public String getWeight_high() {
+            return weight_high;
         }
     }
 }

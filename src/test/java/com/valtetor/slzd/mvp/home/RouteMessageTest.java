@@ -199,6 +199,7 @@ public class RouteMessageTest {
         String texts = String.join("|", visibleTexts(info.getWindow().getDecorView(), new java.util.ArrayList<>()));
         assertTrue(texts, texts.contains("收货人4\t\t\t13600003104"));
         assertTrue(texts, texts.contains("北京市东城区朝阳门"));
+        assertTrue(texts, texts.contains("100-1500公斤"));
     }
 
     @Test

@@ -97,7 +97,7 @@ public class CargoAddressInfoActivity extends BaseActivity {
                 data.getContactsMobile());
         mEndAddress.setText(data.getEndName());
 
-        mWeight.setText(data.getOrderCode());
+        mWeight.setText(data.getWeight_low() + "-" + data.getWeight_high() + "公斤");
         mRemark.setText(data.getNote());
         // order_meter is shown followed by the unit 公里 (kilometres), e.g. 12 becomes "12公里".
         mMeter.setText(data.getOrder_meter() + "公里");
