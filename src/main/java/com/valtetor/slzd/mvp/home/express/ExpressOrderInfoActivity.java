@@ -177,9 +177,8 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
      */
     String[] mGoods = {"", "文件", "数码产品", "生活用品", "服饰", "食品", "其他"};
     /**
-     * Set once a waybill number has been scanned or typed. In status 3 or 4, for non-part-time
-     * couriers, it makes the main button open the floor-price dialog instead of the input sheet.
-     * Cleared in onNewIntent.
+     * Set once a waybill number has been scanned or typed. The status then becomes 10, where the
+     * main button opens the floor-price dialog for non-part-time couriers. Cleared in onNewIntent.
      */
     private boolean isScan = false;
 
@@ -969,7 +968,7 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
                         getNetworkPoint();
                     }
                 } else
-                    HttpOrderDone(0);
+                    commitDialog();
                 break;
         }
     }
@@ -1375,10 +1374,10 @@ public class ExpressOrderInfoActivity extends BaseActivity implements Navigation
     }
 
     private void toCall(String phoneNumber) {
-        // Direct dialing is allowed only in statuses 1, 2, 3, 4 and 6. Every other status offers
-        // the support line instead. ACTION_DIAL only opens the dialer, so no call permission is
-        // needed.
-        if (!(mStatus == 1 || mStatus == 2 || mStatus == 3 || mStatus == 4 || mStatus == 6)) {
+        // Direct dialing is allowed only in statuses 1, 2, 3, 4 and 6, and in 10, a paid order with
+        // a waybill number entered but not yet submitted. Every other status offers the support
+        // line instead. ACTION_DIAL only opens the dialer, so no call permission is needed.
+        if (!(mStatus == 1 || mStatus == 2 || mStatus == 3 || mStatus == 4 || mStatus == 6 || mStatus == 10)) {
             new ZaiHunAlertDialog(this).setTitle("提示").setYesText("拨打客服").setMsg("您的订单已关闭无法拨打电话\n请联系客服!!").setNoText("取消").setOnNoClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -198,7 +198,7 @@ public class ExpressOrderTest {
         assertEquals(reason, order.get("cancelReason").getAsString());
     }
 
-    // The scanned waybill number is submitted; the screen then offers the tracking.
+    // The scanned waybill number is submitted after the floor-price check; the screen then offers the tracking.
     @Test
     public void submitsAScannedWaybillNumber() throws Exception {
         Activity express = openAfterLogin(4022);
@@ -210,7 +210,19 @@ public class ExpressOrderTest {
         AppLauncher.clickInDialog("确定");
         assertEquals("提交", text(express, R.id.express_order_info_btn_offer));
         assertEquals("773088880001", text(express, R.id.express_order_info_tv_express_number));
+        // The order is still open: the recipient can be called before the number is submitted.
+        click(express, R.id.express_order_info_ll_shouh);
+        assertEquals("tel:13622220003", shadowOf(express).getNextStartedActivity().getDataString());
         click(express, R.id.express_order_info_btn_offer);
+        // A full-time courier confirms a floor price that is not above the quote (13.00).
+        Dialog floor = ShadowDialog.getLatestDialog();
+        ((EditText) floor.findViewById(R.id.dialog_express_commit_tv_floor_prc)).setText("15");
+        floor.findViewById(R.id.dialog_express_commit_btn_commit).performClick();
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("小哥您的底价已高于报价哦"));
+        AppLauncher.settle(300);
+        assertEquals(3, order(4022).get("status").getAsInt());
+        ((EditText) floor.findViewById(R.id.dialog_express_commit_tv_floor_prc)).setText("12");
+        floor.findViewById(R.id.dialog_express_commit_btn_commit).performClick();
         assertTrue(AppLauncher.waitFor(() -> "查看物流信息".equals(text(express, R.id.express_order_info_btn_offer))));
         JsonObject order = order(4022);
         assertEquals(5, order.get("status").getAsInt());
