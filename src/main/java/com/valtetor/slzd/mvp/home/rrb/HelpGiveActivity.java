@@ -885,6 +885,8 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
                     if(!TextUtils.isEmpty(SlzdApplication.beforeImg)&&!TextUtils.isEmpty(SlzdApplication.afterImg)){
                         mLeftPhoto.setImageURI(SlzdApplication.beforeImg);
                         mRightPhoto.setImageURI(SlzdApplication.afterImg);
+                        mPhotoPath = SlzdApplication.beforeImg;
+                        mPhotoPath2 = SlzdApplication.afterImg;
                         mDeleteIg.setVisibility(View.GONE);
                     }
                 } else {
@@ -1336,6 +1338,8 @@ public class HelpGiveActivity extends BaseActivity implements Navigation, TurnOr
 
         if (!hasInitSuccess) {
             ToastUtil.showShort("还未初始化");
+            // Only car navigation needs the engine; bike navigation starts its own.
+            if (CacheSPUtil.getBoolean("DriverNav", true)) return;
         }
         // 权限申请
         if (Build.VERSION.SDK_INT >= 23) {

@@ -1147,6 +1147,8 @@ public class HelpManageActivity extends BaseActivity implements Navigation, Turn
     public void routeplanToNavi() {
         if (!hasInitSuccess) {
             ToastUtil.showShort("还未初始化");
+            // Only car navigation needs the engine; bike navigation starts its own.
+            if (CacheSPUtil.getBoolean("DriverNav", true)) return;
         }
         // 权限申请
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -174,6 +174,16 @@ public class RrbOrderTest {
         JSONObject order = RrbKit.order(5041);
         assertEquals(8, order.getInt("status"));
         assertTrue(order.getString("before_image").contains("/img/upload/"));
+
+        // delivered on the same screen: the two photos open as they are shown, pickup left, delivery right
+        takePhoto(give, new byte[]{3, 3, 3});
+        assertTrue(AppLauncher.waitFor(() -> RrbKit.visible(give, R.id.help_give_iv_delete_ig)));
+        RrbKit.tap(give, R.id.help_give_tv_join);
+        assertTrue(RrbKit.shows(give, R.id.help_give_tv_join, "待客户确认"));
+        RrbKit.tap(give, R.id.help_give_sdv_left_photo);
+        assertEquals(RrbKit.order(5041).getString("before_image"), RrbKit.next(give).getStringExtra("phPath"));
+        RrbKit.tap(give, R.id.help_give_sdv_right_photo);
+        assertEquals(RrbKit.order(5041).getString("after_image"), RrbKit.next(give).getStringExtra("phPath"));
     }
 
     @Test
