@@ -18,7 +18,9 @@ import com.valtetor.slzd.utils.UiUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Cargo pricing by vehicle type, from the price breakdown and from the cargo publish screen. */
@@ -72,8 +74,11 @@ public class PriceDisciplineTest {
         click(publish, R.id.tv_headtitle_right);
         Intent next = shadowOf(publish).getNextStartedActivity();
         assertEquals(PriceDisciplineActivity.class.getName(), next.getComponent().getClassName());
-        Activity rules = AppLauncher.start(next);
-        assertTrue(AppLauncher.waitFor(() -> "30元/5公里".equals(text(rules, R.id.price_discepline_tv_base_price))));
+        ActivityController<PriceDisciplineActivity> controller = Robolectric.buildActivity(PriceDisciplineActivity.class, next).setup();
+        assertTrue(AppLauncher.waitFor(() -> "30元/5公里".equals(text(controller.get(), R.id.price_discepline_tv_base_price))));
+        // A rotation recreates the pages from saved state; they still show their vehicle.
+        controller.recreate();
+        assertTrue(AppLauncher.texts(controller.get().getWindow().getDecorView()).contains("小面包车"));
     }
 
     @Test
