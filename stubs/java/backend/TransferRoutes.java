@@ -323,7 +323,8 @@ class TransferRoutes {
         row.addProperty("uid", num(o, "change_state") == 2 ? num(o, "fuid") : num(o, "driverId"));
         row.addProperty("type", listType(kind));
         row.addProperty("ctype", rrb ? num(o, "type") : kind.equals("cargo") ? 2 : kind.equals("ride") ? 1 : 0);
-        row.addProperty("status", num(o, "status"));
+        // The list counts every cancelled order as status 0, as its 已取消 page asks for.
+        row.addProperty("status", "cancelled".equals(stage(kind, o)) ? 0 : num(o, "status"));
         row.addProperty("status_name", statusName(kind, o));
         row.addProperty("change_state", num(o, "change_state"));
         row.addProperty("realName", text(o, "realName"));

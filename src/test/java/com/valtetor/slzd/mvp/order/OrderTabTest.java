@@ -103,6 +103,8 @@ public class OrderTabTest {
         keyword(all, "4025");
         assertTrue(AppLauncher.waitFor(() -> rows(all) == 1));
         assertEquals("已取消", row(all, 0).getStatus_name());
+        // a cancelled order has no time left to count: the row shows none, not 已超时
+        assertEquals(View.GONE, list(all).getChildAt(list(all).getHeaderViewsCount()).findViewById(R.id.item_order_tv_time).getVisibility());
 
         ((ViewPager) orders.getView().findViewById(R.id.order_vp_content)).setCurrentItem(1);
         View going = page(1);
